@@ -1,0 +1,10 @@
+package org.brasabex.brasabex.ui.dashboard
+
+import android.content.DialogInterface
+
+/**
+ * Ignores which button was pressed and only cancels the dialog.
+ */
+private val occupiedDialogCancel = { dialog: DialogInterface, _: Int ->
+    dialog.cancel()
+}

@@ -1,0 +1,150 @@
+package org.brasabex.brasabex.ui.zones.zone_list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import org.brasabex.brasabex.R
+import org.brasabex.brasabex.data.model.Zone
+import org.brasabex.brasabex.databinding.ItemInvitationBinding
+import org.brasabex.brasabex.databinding.ItemZoneListBinding
+import org.brasabex.brasabex.extensions.hide
+import org.brasabex.brasabex.extensions.show
+import org.brasabex.brasabex.utils.Utils
+
+/**
+ * View-type codes shared by getItemViewType and onCreateViewHolder; a zone with
+ * user_status4zone_id 2 gets the invitation layout, any other value the zone layout.
+ */
+private const val ZONE_LIST_LAYOUT = 1
+private const val INVITATION_LAYOUT = 0
+private const val TAG = "ZoneListAdapter"
+
+class ZoneListAdapter(
+    private val context: Context,
+    private val itemClickListener: ItemClickListener
+) : RecyclerView.Adapter<ViewHolder>() {
+
+    /**
+     * Holds the very list passed to setData, not a copy, so the fragment's later edits to that
+     * list are what binds and clicks read.
+     */
+    private var zoneList: MutableList<Zone> = ArrayList()
+    /**
+     * Each counter goes up once per view holder created of its type and is never reset; a section
+     * label shows only while its counter is 0.
+     */
+    private var invitationPosition = -1
+    private var membershipPosition = -1
+
+    inner class ZoneViewHolder(itemView: View) : ViewHolder(itemView) {
+        val binding = ItemZoneListBinding.bind(itemView)
+
+        init {
+            itemView.setOnClickListener {
+                // Clicks look up the zone by the holder's current adapter position, so zoneList
+                // must stay in step with what the adapter last notified.
+                itemClickListener.onItemClick(zoneList[adapterPosition])
+            }
+
+            binding.ivDelete.setOnClickListener {
+                itemClickListener.onDeleteClick(zoneList[adapterPosition])
+            }
+        }
+
+    }
+
+    inner class InvitationViewHolder(itemView: View) : ViewHolder(itemView) {
+        val binding = ItemInvitationBinding.bind(itemView)
+
+        init {
+            binding.ivAcceptInvitation.setOnClickListener {
+                itemClickListener.onAcceptClick(zoneList[adapterPosition])
+            }
+
+            binding.ivRejectInvitation.setOnClickListener {
+                itemClickListener.onRejectClick(zoneList[adapterPosition])
+            }
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return if (viewType == ZONE_LIST_LAYOUT) {
+            membershipPosition++
+            val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_zone_list, parent, false)
+            ZoneViewHolder(view)
+        } else {
+            invitationPosition++
+            val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_invitation, parent, false)
+            InvitationViewHolder(view)
+        }
+
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val zone = zoneList[position]
+        Utils.showLog(TAG, "onBindViewHolder: zoneName ${zone.zone_name}")
+
+        // This test must match getItemViewType, or the holder cast below throws
+        // ClassCastException.
+        if (zone.user_status4zone_id != 2) {
+            val mHolder = holder as ZoneViewHolder
+            if (membershipPosition == 0) mHolder.binding.tvLabelMemberships.show()
+            else mHolder.binding.tvLabelMemberships.hide()
+
+            mHolder.binding.tvZoneName.text = zone.zone_name
+
+            // zone_type 1 always gets the public icon and no away mark; other types change views
+            // here only when not away, or when away with zone_type 2.
+            if (zone.zone_type == 1) {
+                mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
+                mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_public_zone))
+            } else {
+                if (zone.away) {
+                    if (zone.zone_type == 2) {
+                        Utils.showLog(TAG, "onBindViewHolder: zoneName ${zone.zone_name} with zone_type ${zone.zone_type} and away status ${zone.away}")
+                        mHolder.binding.ivAwaySymbol.visibility = View.VISIBLE
+                    }
+                } else {
+                    mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
+                    mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
+                }
+            }
+
+        } else {
+            val mHolder = holder as InvitationViewHolder
+            if (invitationPosition == 0) mHolder.binding.tvLabelPendingInvitation.show()
+            else mHolder.binding.tvLabelPendingInvitation.hide()
+
+            mHolder.binding.tvInvitationZoneName.text = zone.zone_name
+        }
+
+    }
+
+    override fun getItemCount(): Int = zoneList.size
+
+    override fun getItemViewType(position: Int): Int {
+        return if (zoneList[position].user_status4zone_id == 2)
+            INVITATION_LAYOUT
+        else
+            ZONE_LIST_LAYOUT
+    }
+
+    fun setData(zones: ArrayList<Zone>) {
+        zoneList = zones
+        notifyDataSetChanged()
+    }
+
+    interface ItemClickListener {
+        fun onItemClick(zone: Zone)
+        fun onDeleteClick(zone: Zone)
+        fun onAcceptClick(zone: Zone)
+        fun onRejectClick(zone: Zone)
+    }
+
+}

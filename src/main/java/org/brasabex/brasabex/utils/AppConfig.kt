@@ -1,0 +1,13 @@
+package org.brasabex.brasabex.utils
+
+object AppConfig {
+    var isInternetAvailable = false
+    var newRoomAdded = false
+    /**
+     * Starts at -1 until a room id is assigned.
+     */
+    var selectedRoomId: Int = -1
+    var authToken: String = ""
+    var language: String = "en"
+    var offsetTemperature: Float= 1F
+}
