@@ -265,3 +265,8 @@ class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCall
         }
     }
 }
+
+/**
+ * File-private, so other files in this package cannot see it.
+ */
+private const val TAG: String = "AddZoneFragment"

@@ -272,3 +272,8 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
         }
     }
 }
+
+/**
+ * Log tag for this file; private, so it cannot clash with another file's TAG.
+ */
+private const val TAG = "AddRoomFragment"

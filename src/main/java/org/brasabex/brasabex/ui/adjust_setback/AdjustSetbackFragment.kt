@@ -623,3 +623,10 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
 
     }
 }
+
+private const val EIGHT_BARS = 8f
+private const val ONE_HOUR = "1h"
+private const val SIX_HOUR = "6h"
+private const val THREE_HOUR = "3h"
+private const val FIFTEEN_MINUTE = "15min"
+private const val THIRTY_MINUTE = "30min"

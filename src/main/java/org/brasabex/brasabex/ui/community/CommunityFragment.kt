@@ -741,3 +741,8 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
     }
 
 }
+
+/**
+ * Log tag for messages written from this file.
+ */
+private const val TAG = "CommunityFragment"

@@ -209,3 +209,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
     }
 
 }
+
+/**
+ * Tag naming this fragment in log output.
+ */
+private const val TAG = "SettingsFragment"

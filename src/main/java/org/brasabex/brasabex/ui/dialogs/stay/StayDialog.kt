@@ -90,3 +90,8 @@ class StayDialog : DialogFragment(R.layout.fragment_stay) {
     }
 
 }
+
+/**
+ * Private to this file, so other files in the package can declare their own TAG.
+ */
+private const val TAG = "StayFragment"

@@ -144,3 +144,8 @@ class SyncSetbackDialog : DialogFragment(R.layout.fragment_sync_setback) {
 
     }
 }
+
+/**
+ * Log tag used by log calls in this file.
+ */
+private const val TAG = "SyncSetbackFragment"

@@ -179,3 +179,8 @@ class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdap
     }
 
 }
+
+/**
+ * File-private, so it never clashes with other TAGs in the package.
+ */
+private const val TAG = "ZoneListFragment"
