@@ -56,7 +56,7 @@ class ActivityLogFragment : BaseFragment(R.layout.fragment_activity_log) {
                         activityLogAdapter.setData(response.data)
                         // The count is only written for a non-empty result, so an empty one leaves
                         // the stored value unchanged.
-                        getTinyDB().putInt(
+                        tinyDB.putInt(
                             "comfortExperienceCount",
                             response.data.size
                         )

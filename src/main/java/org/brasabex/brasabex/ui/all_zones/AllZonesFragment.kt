@@ -154,8 +154,8 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
             Utils.showLog(TAG, "viewClicks: add clicked")
             // The last known position is read from TinyDB and passed as strings because the action
             // takes String arguments.
-            val currentLat = getTinyDB().getDouble("currentLat")
-            val currentLng = getTinyDB().getDouble("currentLng")
+            val currentLat = tinyDB.getDouble("currentLat")
+            val currentLng = tinyDB.getDouble("currentLng")
             val action = AllZonesFragmentDirections.actionAllZonesFragmentToAddNewZoneFragment(
                 "allZoneFragment", currentLat.toString(), currentLng.toString()
             )

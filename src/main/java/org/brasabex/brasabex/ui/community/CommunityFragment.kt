@@ -257,17 +257,17 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
 
         showLog("CommunityFragment", "getSelectedZoneFromTinyDb: called")
         // current location
-        val latitude = getTinyDB().getDouble("currentLat")
-        val longitude = getTinyDB().getDouble("currentLng")
+        val latitude = tinyDB.getDouble("currentLat")
+        val longitude = tinyDB.getDouble("currentLng")
         currentLatLNg = LatLng(latitude, longitude)
         showLog("CommunityFragment", "getSelectedZoneFromTinyDb: lat $latitude")
 
         // zone
-        var prevSelectedZone = getTinyDB().getObject("communityZoneSelected", Zone::class.java)
+        var prevSelectedZone = tinyDB.getObject("communityZoneSelected", Zone::class.java)
         if (prevSelectedZone != null) {
             showLog("CommunityFragment", "getSelectedZoneFromTinyDb: prevCommunityZone $prevSelectedZone")
         } else {
-            prevSelectedZone = getTinyDB().getObject("ratingZoneSelected", Zone::class.java)
+            prevSelectedZone = tinyDB.getObject("ratingZoneSelected", Zone::class.java)
             showLog("CommunityFragment", "getSelectedZoneFromTinyDb: ratingZoneSelected $prevSelectedZone")
         }
 
@@ -552,7 +552,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                     }
                     // Stored so the next visit restores this zone ahead of the rating screen's
                     // choice.
-                    getTinyDB().putObject("communityZoneSelected", selectedZone)
+                    tinyDB.putObject("communityZoneSelected", selectedZone)
                     drawGraph()
                 }
 
@@ -579,8 +579,8 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
     private fun getAllZonesAndSetOnSpinner() {
 
         showLog("CommunityFragment", "getAllZonesAndSetOnSpinner: called")
-        val latitude = getTinyDB().getDouble("currentLat")
-        val longitude = getTinyDB().getDouble("currentLng")
+        val latitude = tinyDB.getDouble("currentLat")
+        val longitude = tinyDB.getDouble("currentLng")
         val currentLatLng = LatLng(latitude, longitude)
 
         // get all zones for map

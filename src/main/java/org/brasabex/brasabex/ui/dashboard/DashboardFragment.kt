@@ -189,7 +189,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 if (zone != null){
                     Utils.showLog("DashboardFragment","getArgsData: zoneUid ${zone!!.uuid}")
                     setIconAccordingToZoneType(zone!!.zone_type)
-                    getTinyDB().putObject("ratingZoneSelected", zone)
+                    tinyDB.putObject("ratingZoneSelected", zone)
                     handleRoomList(zone, zone!!.rooms)
                 }
             } else if (fragmentName == "adjustmentBottomSheet") {
@@ -208,7 +208,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         }
         // The adaptation list is reloaded from storage on every view creation, so clicks can use
         // it without a network call.
-        adaptationList = Utils.getAdaptationList(requireContext(), "adaptationList")
+        adaptationList = Utils.getAdaptationList(requireContext(), "adaptationList") ?: ArrayList()
         Utils.showLog("DashboardFragment","getAdaptationList: ${adaptationList.size}")
         if (Utils.isUserLoggedIn()){
             binding.llComfortCount.show()
@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 handleAwayFeatures()
                 // Saved under "zone" so that the next zone-for-position response restores this
                 // choice.
-                getTinyDB().putObject("zone", zone)
+                tinyDB.putObject("zone", zone)
                 zone?.let { mZone ->
                     if (mZone.rooms.isNotEmpty()) {
                         val defaultRoom = mZone.rooms.filter { it.is_default }
@@ -339,8 +339,8 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 if (location != null) {
                     Utils.showLog("DashboardFragment", "onLocationResult: lat ${location.latitude}")
                     Utils.showLog("DashboardFragment", "onLocationResult: lng ${location.longitude}")
-                    getTinyDB().putDouble("currentLat", location.latitude)
-                    getTinyDB().putDouble("currentLng", location.longitude)
+                    tinyDB.putDouble("currentLat", location.latitude)
+                    tinyDB.putDouble("currentLng", location.longitude)
                     currentLatLng = LatLng(location.latitude, location.longitude)
                     // This flag limits the outdoor temperature and zone lookups to the first
                     // non-null fix for this fragment instance. Later fixes only refresh the stored
@@ -636,13 +636,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         // ignored while no zone is set.
         sharedViewModel.calendarPicked.observe(viewLifecycleOwner) {
             val updatedCalendar = DateUtils.convertCalendarToIsoFormat(it)
-            val mapData = hashMapOf<String , String>("end" to updatedCalendar)
+            val mapData = hashMapOf<String, Any>("end" to updatedCalendar)
             if (zone != null) {
                 dashboardViewModel.updateAwayPeriod(mapData, zone!!.uuid)
             }
         }
         // The zones are refetched only when an update is flagged and a position is known.
-        sharedViewModel.isRoomOverviewUpdated().observe(viewLifecycleOwner, Observer { shouldUpdate ->
+        sharedViewModel.isRoomOverviewUpdated.observe(viewLifecycleOwner, Observer { shouldUpdate ->
             if (shouldUpdate && currentLatLng != null) {
                val latLng = LatLng(currentLatLng!!.latitude, currentLatLng!!.longitude )
                     val mapData = HashMap<String, Double>()
@@ -653,7 +653,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         })
        // Unlike the room-overview observer, this refetches whatever value is posted, as long as a
        // position is known.
-       sharedViewModel.isRoomHotelUpdated().observe(viewLifecycleOwner, Observer {
+       sharedViewModel.isRoomHotelUpdated.observe(viewLifecycleOwner, Observer {
            lifecycleScope.launch {
                currentLatLng?.let { latLng ->
                    val mapData = HashMap<String, Double>()
@@ -666,7 +666,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         dashboardViewModel.zoneForPosResponse.observe(viewLifecycleOwner) {
             handleZoneForPosApiResponse(it)
         }
-        sharedViewModel.isRemoveBorder().observe(viewLifecycleOwner){
+        sharedViewModel.isRemoveBorder.observe(viewLifecycleOwner){
             showBottomNavigationView()
             showToolbarLogo()
             if (it){
@@ -703,7 +703,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
             }
             is RetrofitResource.Success -> {
                 hideProgressBar()
-                dashboardViewModel.zoneForPosApiCalled = false
+                isZoneForPosApiCalled = false
                 getCurrentLocation()
             }
             is RetrofitResource.Failure -> {
@@ -728,7 +728,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 Utils.showLog("DashboardFragment", "handleZoneForPosApiResponse: Success")
                 hideProgressBar()
                 if (zoneResponse.data.isNotEmpty()){
-                    val prevZone: Zone? = getTinyDB().getObject("zone", Zone::class.java)
+                    val prevZone: Zone? = tinyDB.getObject("zone", Zone::class.java)
                     if (prevZone != null && zoneResponse.data.any { it.id == prevZone.id }){
                         zone = prevZone
                         Utils.showLog("DashboardFragment", "handleZoneForPosApiResponse: set as prevZone")
@@ -747,11 +747,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     Utils.showLog("DashboardFragment", "handleZoneForPosApiResponse: zone ${zone}")
                     // Saving the choice here lets the next response restore it through the
                     // prevZone check above, so the user's pick survives a refetch.
-                    getTinyDB().putObject("zone", zone)
+                    tinyDB.putObject("zone", zone)
                     hideAddZoneViews()
                     zone?.let {
-                        sharedViewModel.selectedZone = it
-                        getTinyDB().putObject("ratingZoneSelected", it)
+                        sharedViewModel.setSelectedZone(it)
+                        tinyDB.putObject("ratingZoneSelected", it)
                         setIconAccordingToZoneType(it.zone_type)
                     }
                     // The spinner is built after zone is chosen so it can preselect that zone's
@@ -816,9 +816,9 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                             hideAddZoneViews()
                             hideAddRoomViews()
                             binding.llRoomsDropDown.hide()
-                            getTinyDB().putObject("communityZoneSelected", null)
-                            getTinyDB().putObject("ratingZoneSelected", null)
-                            getTinyDB().putObject("zone", null)
+                            tinyDB.putObject("communityZoneSelected", null)
+                            tinyDB.putObject("ratingZoneSelected", null)
+                            tinyDB.putObject("zone", null)
                             Utils.showSnackBar(requireActivity(),getString(R.string.no_zone_added_at_this_location))
                             binding.spRooms.hide()
                             // A null list gives a one-item spinner. Its listener then sets zone to
@@ -865,9 +865,9 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 outdoorTemperatureUpdateTs = outdoorTemperatureResponse.data.ts
                 outdoorLocation = outdoorTemperatureResponse.data.location
                 Utils.showLog("DashboardFragment","handleOutdoorTemperatureResponse: outdoorTemperature $outdoorTemperature")
-                getTinyDB().putString("outdoorTemperature", "$outdoorTemperature")
-                getTinyDB().putString("outdoorTemperatureUpdateTs", DateUtils.formatDate(outdoorTemperatureUpdateTs,"HH:mm"))
-                getTinyDB().putString("outdoorLocation", outdoorLocation)
+                tinyDB.putString("outdoorTemperature", "$outdoorTemperature")
+                tinyDB.putString("outdoorTemperatureUpdateTs", DateUtils.formatDate(outdoorTemperatureUpdateTs,"HH:mm"))
+                tinyDB.putString("outdoorLocation", outdoorLocation)
             }
             is RetrofitResource.Failure -> {
                 Utils.showLog("DashboardFragment","handleOutdoorTemperatureApi: outdoor temp failure ")
@@ -932,7 +932,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
 
     private fun getActivityLogs() {
         Utils.showLog("DashboardFragment","getActivityLogs: called")
-        val count = getTinyDB().getInt("comfortExperienceCount")
+        val count = tinyDB.getInt("comfortExperienceCount")
         binding.tvComfortExperience.text = count.toString()
         changeFabIcon(count)
     }

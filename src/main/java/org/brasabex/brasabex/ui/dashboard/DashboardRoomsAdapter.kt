@@ -71,13 +71,13 @@ class DashboardRoomsAdapter(private val itemClickListener: ItemClickListener) : 
             try {
                 // Color.parseColor throws on an unparseable string, and catching it keeps one bad
                 // color from stopping the bind.
-                Utils.changeBackgroundDrawableColor(holder.binding.viewInnerColor, Color.parseColor(room.color_code))
+                with(Utils) { holder.binding.viewInnerColor.changeBackgroundDrawableColor(Color.parseColor(room.color_code)) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
             // default color
-            Utils.changeBackgroundDrawableColor(holder.binding.viewInnerColor, ContextCompat.getColor(context, R.color.roomCircleNoTemperature))
+            with(Utils) { holder.binding.viewInnerColor.changeBackgroundDrawableColor(ContextCompat.getColor(context, R.color.roomCircleNoTemperature)) }
 
         }
 

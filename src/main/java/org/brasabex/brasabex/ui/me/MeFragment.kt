@@ -122,26 +122,26 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
     private fun getSelectedZoneFromTinyDb() {
         Utils.showLog(TAG,"getSelectedZoneFromTinyDb: called")
 
-        val lat=getTinyDB().getDouble("currentLat")
-        val lng=getTinyDB().getDouble("currentLng")
+        val lat=tinyDB.getDouble("currentLat")
+        val lng=tinyDB.getDouble("currentLng")
         currentLatLNg= LatLng(lat,lng)
         Utils.showLog(TAG,"getSelectedZoneFromTinyDb: lat $lat")
 
         // Falls back to the zone chosen on the rating screen when none was picked here
-        val prevMeZone=getTinyDB().getObject("meZoneSelected",Zone::class.java)
+        val prevMeZone=tinyDB.getObject("meZoneSelected",Zone::class.java)
         prevSelectedZone= if (prevMeZone!=null){
             Utils.showLog(TAG,"getSelectedZoneFromTinyDb: prevMeZone $prevMeZone")
             prevMeZone
         }else{
-            val zone=getTinyDB().getObject("ratingZoneSelected",Zone::class.java)
+            val zone=tinyDB.getObject("ratingZoneSelected",Zone::class.java)
             Utils.showLog(TAG,"getSelectedZoneFromTinyDb: ratingZoneSelected $zone")
             zone
         }
         Utils.showLog(TAG,"getSelectedZoneFromTinyDb: prevSelectedZone $prevSelectedZone")
 
-        val outdoorTemp=getTinyDB().getString("outdoorTemperature")
-        val outdoorUpdateTs=getTinyDB().getString("outdoorTemperatureUpdateTs")
-        val outdoorLocation=getTinyDB().getString("outdoorLocation")
+        val outdoorTemp=tinyDB.getString("outdoorTemperature")
+        val outdoorUpdateTs=tinyDB.getString("outdoorTemperatureUpdateTs")
+        val outdoorLocation=tinyDB.getString("outdoorLocation")
         binding.tvOutdoorTemperature.text=outdoorTemp
         binding.tvOutdoorLabelUpdate.text=outdoorUpdateTs
         binding.tvLocation.text=outdoorLocation
@@ -173,7 +173,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
                 prevSelectedZone=zone
                 // Stored under "meZoneSelected" so the next visit prefers it over the zone chosen
                 // on the rating screen.
-                getTinyDB().putObject("meZoneSelected",zone)
+                tinyDB.putObject("meZoneSelected",zone)
                 getSavings()
             }
 

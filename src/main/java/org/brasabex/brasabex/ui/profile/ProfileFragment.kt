@@ -191,7 +191,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
      */
     private fun openDatePicker(){
         Utils.showLog(TAG, "openDatePicker: called")
-        Utils.transformIntoDatePicker(binding.etDateOfBirth, requireContext(), "yyyy-MM-dd", Date())
+        with(Utils) { binding.etDateOfBirth.transformIntoDatePicker(requireContext(), "yyyy-MM-dd", Date()) }
         profilePercentage += addedValue
         binding.progressProfileComplete.setProgress(profilePercentage)
     }
