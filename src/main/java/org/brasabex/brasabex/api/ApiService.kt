@@ -61,10 +61,11 @@ import retrofit2.http.Url
 
 /**
  * Retrofit service made of suspend functions. A non-2xx status arrives as an HttpException and a
- * network failure as an IOException, never as null. A nullable return type lets an empty response
- * body come back as null. Non-null returns such as activateAwayMode and getSavings throw on an
- * empty body instead. Methods with no return type discard the body. The Authorization value is
- * passed whole on every call. Where that parameter is nullable, a null value leaves the header out
+ * network failure as an IOException, never as null. A 204 or 205 response has no body and throws
+ * KotlinNullPointerException, which BaseRepository reports as Failure(204); Retrofit does this
+ * whatever the declared nullability, so the two zone lookups still typed nullable never return
+ * null either. Methods with no return type discard the body. The Authorization value is passed
+ * whole on every call. Where that parameter is nullable, a null value leaves the header out
  * of the request entirely.
  */
 interface ApiService {
@@ -102,11 +103,11 @@ interface ApiService {
     suspend fun resetPassword( @Body changePasswordPostModel : ChangePasswordPostModel): ResponsePasswordModel
 
     @GET("profile/")
-    suspend fun getProfile(@Header("Authorization") auth: String): User?
+    suspend fun getProfile(@Header("Authorization") auth: String): User
 
     @PUT("profile/")
     suspend fun updateProfile(@Header("Authorization") auth: String,
-                              @Body user: User): User?
+                              @Body user: User): User
 
     @POST
     suspend fun saveToken (@Header("Authorization") auth: String,
@@ -122,21 +123,21 @@ interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @GET("zones/")
-    suspend fun getZones(@Header("Authorization") auth: String): List<Zone>?
+    suspend fun getZones(@Header("Authorization") auth: String): List<Zone>
 
     @Headers("Content-Type: application/json")
     @GET("zones4spinner/")
-    suspend fun getZoneForSpinner(@Header("Authorization") auth: String): List<Zone>?
+    suspend fun getZoneForSpinner(@Header("Authorization") auth: String): List<Zone>
 
     @Headers("Content-Type: application/json")
     @POST("zones/")
-    suspend fun addZone(@Header("Authorization") auth: String, @Body zonePostModel: ZonePostModel): Zone?
+    suspend fun addZone(@Header("Authorization") auth: String, @Body zonePostModel: ZonePostModel): Zone
 
     @Headers("Content-Type: application/json")
     @POST("zones_overview4pos/")
     suspend fun zonesForMap(@Header("Authorization") auth: String? = null,
             @Body latLongs: HashMap<String, Double>
-    ): List<Zone>?
+    ): List<Zone>
 
     @Headers("Content-Type: application/json")
     @POST("zone4pos/")
@@ -155,7 +156,7 @@ interface ApiService {
     @POST("multi_zone4pos/")
     suspend fun zoneForPos(@Header("Authorization") auth: String,
                            @Body latLongs: java.util.HashMap<String, Double>
-    ): ArrayList<Zone>?
+    ): ArrayList<Zone>
 
     @Headers("Content-Type: application/json")
     @DELETE("zones/{id}/")
@@ -171,25 +172,32 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("id") id: Int,
         @Body zonePostModel: ZonePostModel
-    ): Zone?
+    ): Zone
 
     @Headers("Content-Type: application/json")
     @POST("user4zone/{zoneUid}/")
     suspend fun addUserForZone(@Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String, @Body userForZonePostModel: userForZonePostModel
-    ): ResponseUserForZoneModel?
+    ): ResponseUserForZoneModel
 
     @Headers("Content-Type: application/json")
     @GET("user4zone/{zoneUid}/")
     suspend fun usersForZone(
         @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String
-    ): ArrayList<UserForZone>?
+    ): ArrayList<UserForZone>
+
+    @Headers("Content-Type: application/json")
+    @GET("user4zone/{zoneUid}/{roomUid}/")
+    suspend fun getUsersForZone(
+        @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String,
+        @Path("roomUid") roomUid: String
+    ): ArrayList<UserForZone>
 
     @Headers("Content-Type: application/json")
     @PUT("user4zone/{zoneUid}/")
     suspend fun updateUsersForZone(
         @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String, @Body
         invitationStatusMap: HashMap<String, Int>
-    ): UpdateUserForZoneResponse?
+    ): UpdateUserForZoneResponse
 
     @Headers("Content-Type: application/json")
     @PATCH("away_period/{zoneUid}/")
@@ -197,7 +205,7 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("zoneUid") zoneUid: String,
         @Body endTime: HashMap<String,Any>
-    ): AwayPeriod?
+    ): AwayPeriod
 
     @Headers("Content-Type: application/json")
     @POST("away_period/{zoneUid}/")
@@ -214,80 +222,80 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("zoneUid") zoneUid: String,
         @Body endTime: HashMap<String,Any>
-    ): AwayPeriod?
+    ): AwayPeriod
 
     @Headers("Content-Type: application/json")
     @GET("away_period/{zoneUid}/")
-    suspend fun getAwayModeDetails(@Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String): ArrayList<AwayPeriod>?
+    suspend fun getAwayModeDetails(@Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String): ArrayList<AwayPeriod>
 
     @Headers("Content-Type: application/json")
     @DELETE("away_period/{zoneUid}/")
     suspend fun deleteAwayPeriod(
         @Header("Authorization") auth: String,
         @Path("zoneUid") zoneUid: String
-    ): AwayPeriod?
+    ): AwayPeriod
 
     @Headers("Content-Type: application/json")
     @POST("away_period/{zoneUid}/")
     suspend fun saveAwayPeriod(
         @Header("Authorization") auth: String,
         @Path("zoneUid") zoneUid: String, @Body awayPeriodMap: HashMap<String, Any>
-    ): AwayPeriod?
+    ): AwayPeriod
 
     @Headers("Content-Type: application/json")
     @GET("interior_types/")
-    suspend fun getInteriorTypes(@Header("Authorization") auth: String): ArrayList<InteriorType>?
+    suspend fun getInteriorTypes(@Header("Authorization") auth: String): ArrayList<InteriorType>
 
     @Headers("Content-Type: application/json")
     @GET("room_type/{interiorTypeId}/")
-    suspend fun getRoomType(@Header("Authorization") auth: String, @Path("interiorTypeId") interiorType: Int): ArrayList<RoomType>?
+    suspend fun getRoomType(@Header("Authorization") auth: String, @Path("interiorTypeId") interiorType: Int): ArrayList<RoomType>
 
     @Headers("Content-Type: application/json")
     @GET("rooms/{uid}/")
-    suspend fun getRoomsByZoneId(@Header("Authorization") auth: String, @Path("uid") id: String): ArrayList<Room>?
+    suspend fun getRoomsByZoneId(@Header("Authorization") auth: String, @Path("uid") id: String): ArrayList<Room>
 
     @Headers("Content-Type: application/json")
     @POST("rooms/{zoneUid}/")
-    suspend fun addRoom(@Header("Authorization") auth: String, @Body addRoomPostModel: AddRoomPostModel, @Path("zoneUid") zoneUid: String): Room?
+    suspend fun addRoom(@Header("Authorization") auth: String, @Body addRoomPostModel: AddRoomPostModel, @Path("zoneUid") zoneUid: String): Room
 
     @Headers("Content-Type: application/json")
     @PUT("manual_offset/{roomUid}/")
-    suspend fun cancelManualOffset(@Header("Authorization") auth: String, @Path("roomUid") roomUid: String): Boost?
+    suspend fun cancelManualOffset(@Header("Authorization") auth: String, @Path("roomUid") roomUid: String): Boost
 
     @GET("profile-pic/")
-    suspend fun getProfilePic(@Header("Authorization") auth: String):  ProfileImageResponse?
+    suspend fun getProfilePic(@Header("Authorization") auth: String):  ProfileImageResponse
 
     @POST("profile-pic/")
     suspend fun uploadPic(@Header("Authorization") auth: String,
-                          @Body imageMap: HashMap<String, String>):  ProfileImageResponse?
+                          @Body imageMap: HashMap<String, String>):  ProfileImageResponse
 
     @Headers("Content-Type: application/json")
     @GET("indoor-temperatures4zone/{zoneUid}/{roomUid}/")
     suspend fun getIndoorTemperature(
         @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String,
         @Path("roomUid") roomUid: String
-    ): IndoorTempModel?
+    ): IndoorTempModel
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/{roomCategoryId}/")
     suspend fun getSetbackForMultipleDays(
         @Header("Authorization") auth: String, @Path("roomCategoryId") roomCategoryId: Int,
         @Body multipleDaysModel: MultipleDaysModel
-    ): SetbackGetResponse?
+    ): SetbackGetResponse
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/{roomCategoryId}/{weekday}/")
     suspend fun getSetbackForDayWithResolution(
         @Header("Authorization") auth: String, @Path("roomCategoryId") roomCategoryId: Int,
         @Path("weekday") weekday: Int, @Body resolutionMap: HashMap<String, Int>
-    ): SetbackGetResponse?
+    ): SetbackGetResponse
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/{roomCategoryId}/{weekday}/")
     suspend fun getSetbackForDay(
         @Header("Authorization") auth: String, @Path("roomCategoryId") roomCategoryId: Int,
         @Path("weekday") weekday: Int
-    ): SetbackGetResponse?
+    ): SetbackGetResponse
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/{roomCategoryId}/")
@@ -295,32 +303,38 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("roomCategoryId") roomCategoryId: Int,
         @Body resolutionMap: HashMap<String, Int>
-    ): SetbackGetResponse?
+    ): SetbackGetResponse
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/")
     suspend fun saveSetbacks(@Header("Authorization") auth: String, @Body setbackPostModel: SetbackPostModel):
-            SetbackPostResponse?
+            SetbackPostResponse
 
     @Headers("Content-Type: application/json")
     @POST("stay-in-room/{zoneUid}/")
     suspend fun stayInRoom(
         @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String,
         @Body stayMap: HashMap<String, Any>
-    ): UserForRoom?
+    ): UserForRoom
 
     @Headers("Content-Type: application/json")
     @POST("setbacks/{setbackUid}/")
     suspend fun updateSetbacks(
         @Header("Authorization") auth: String, @Path("setbackUid") setbackUid: String,
         @Body setbackPostModel: SetbackPostModel
-    ): SetbackPostResponse?
+    ): SetbackPostResponse
+
+    @Headers("Content-Type: application/json")
+    @GET("recommendations/")
+    suspend fun getRecommendations(
+        @Header("Authorization") auth: String
+    ): ArrayList<Recommendation>
 
     @Headers("Content-Type: application/json")
     @PUT("recommendations/{id}/")
     suspend fun updateRecommendations(
         @Header("Authorization") auth: String, @Path("id") id: Int
-    ): ArrayList<Recommendation>?
+    ): ArrayList<Recommendation>
 
     @Headers("Content-Type: application/json")
     @PUT("room_update/{roomUid}/")
@@ -328,11 +342,11 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Body addRoomPostModel: AddRoomPostModel,
         @Path("roomUid") roomUid: String
-    ): Room?
+    ): Room
 
     @Headers("Content-Type: application/json")
     @POST("indoor-temperature4room/{roomUid}/")
-    suspend fun provideIndoorTemperature(@Header("Authorization") auth: String, @Path("roomUid") roomUid: String, @Body temperatureMap: HashMap<String, Float>): Condition?
+    suspend fun provideIndoorTemperature(@Header("Authorization") auth: String, @Path("roomUid") roomUid: String, @Body temperatureMap: HashMap<String, Float>): Condition
 
     @Headers("Content-Type: application/json")
     @DELETE("room_delete/{uid}/")
@@ -340,11 +354,11 @@ interface ApiService {
 
     @Headers("Content-Type: application/json")
     @GET("roomcategories4user/")
-    suspend fun getRoomCategoriesForUser(@Header("Authorization") auth: String): ArrayList<RoomCategory>?
+    suspend fun getRoomCategoriesForUser(@Header("Authorization") auth: String): ArrayList<RoomCategory>
 
     @Headers("Content-Type: application/json")
     @GET("settings/")
-    suspend fun getSettings(@Header("Authorization") auth: String): SettingModel?
+    suspend fun getSettings(@Header("Authorization") auth: String): SettingModel
 
     @Headers("Content-Type: application/json")
     @GET("savings/{zoneUid}/")
@@ -362,45 +376,45 @@ interface ApiService {
     suspend fun getSatisfactionForIndoor(
         @Path("zoneUid") zoneUid: String, @Body
         test: HashMap<String, String>
-    ): SatisfactionModel?
+    ): SatisfactionModel
 
     @Headers("Content-Type: application/json")
     @POST("satisfaction/{zoneUid}/")
     suspend fun getSatisfactionForLogin(
         @Header("Authorization") auth: String, @Path("zoneUid") zoneUid: String, @Body
         test: HashMap<String, String?>
-    ): SatisfactionModel?
+    ): SatisfactionModel
 
     @Headers("Content-Type: application/json")
     @POST("satisfaction/")
     suspend fun getSatisfactionForOutdoor(
         @Header("Authorization") auth: String,
         @Body latLongs: HashMap<String, Double>
-    ): SatisfactionModel?
+    ): SatisfactionModel
 
     @Headers("Content-Type: application/json")
     @POST("perception_history/")
     suspend fun perceptionHistory(
         @Header("Authorization") auth: String,
-        @Body testMap: HashMap<String, String?>
-    ): ArrayList<ActivityLog>?
+        @Body testMap: HashMap<String, String>
+    ): ArrayList<ActivityLog>
 
     @Headers("Content-Type: application/json")
     @POST("save_perception/")
     suspend fun savePerception(
         @Header("Authorization") auth: String,
         @Body perceptionPostModel: PerceptionPostModel
-    ): SuccessResponseModel?
+    ): SuccessResponseModel
 
     @Headers("Content-Type: application/json")
     @POST("save_perception/")
     suspend fun savePerceptionWithoutAuth(
         @Body perceptionPostModel: PerceptionPostModel
-    ): SuccessResponseModel?
+    ): SuccessResponseModel
 
     @Headers("Content-Type: application/json")
     @POST("condition4pos/")
-    suspend fun getOutdoorTemperature(@Body latLongs: HashMap<String, Double>): OutdoorTempModel?
+    suspend fun getOutdoorTemperature(@Body latLongs: HashMap<String, Double>): OutdoorTempModel
 
 
     @Headers("Content-Type: application/json")
@@ -408,15 +422,15 @@ interface ApiService {
     suspend fun getUsersForRoom(
         @Header("Authorization") auth: String,
         @Path("roomUid") roomUid: String
-    ): java.util.ArrayList<UserForRoom>?
+    ): java.util.ArrayList<UserForRoom>
 
     @Headers("Content-Type: application/json")
     @PUT("user4room/{roomUid}/")
     suspend fun updateUsersForRoom(
         @Header("Authorization") auth: String,
         @Path("roomUid") roomUid: String,
-        @Body map: java.util.HashMap<String, Any?>
-    ): UserForRoom?
+        @Body map: java.util.HashMap<String, Any>
+    ): UserForRoom
 
     @Headers("Content-Type: application/json")
     @POST("user4room/{zoneUid}/")
@@ -424,24 +438,24 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Path("zoneUid") zoneUid: String,
         @Body emailUsernameMap: HashMap<String, String>
-    ): org.brasabex.brasabex.data.model.UserForRoom?
+    ): org.brasabex.brasabex.data.model.UserForRoom
 
     @Headers("Content-Type: application/json")
     @GET("settings_page/")
     suspend fun getSettingsPage(
         @Header("Authorization") auth: String
-    ): SettingsPageModel?
+    ): SettingsPageModel
 
     @Headers("Content-Type: application/json")
     @GET("adaptations/")
-    suspend fun getAdaptations(): ArrayList<AdaptationModel>?
+    suspend fun getAdaptations(): ArrayList<AdaptationModel>
 
     @Headers("Content-Type: application/json")
     @PUT("settings_page/")
     suspend fun saveSettingsPage(
         @Header("Authorization") auth: String?,
         @Body hashMap: HashMap<String, Any>
-    ): ResponseSaveSettingsPage?
+    ): ResponseSaveSettingsPage
 
 
     @Headers("Content-Type: application/json")
@@ -449,15 +463,15 @@ interface ApiService {
     suspend fun getCommunityStatistics(
         @Header("Authorization") auth: String?,
         @Path("zoneUid") zoneUid: String
-    ): CommunityStatisticsModel?
+    ): CommunityStatisticsModel
 
 
     @Headers("Content-Type: application/json")
     @POST("settings/")
     suspend fun saveSettings(
         @Header("Authorization") auth: String?,
-        @Body hashMap: HashMap<String?, Float?>
-    ): SettingModel?
+        @Body hashMap: HashMap<String, Float>
+    ): SettingModel
 
 
     @Headers("Content-Type: application/json")
@@ -465,7 +479,7 @@ interface ApiService {
     suspend fun getEnergyStatistics(
         @Header("Authorization") auth: String?,
         @Path("zoneUid") zoneUid: String
-    ): EnergyStatisticsModel?
+    ): EnergyStatisticsModel
 
 
     @Headers("Content-Type: application/json")
@@ -473,22 +487,22 @@ interface ApiService {
     suspend fun getData4RoomApi(
         @Header("Authorization") auth: String?,
         @Path("roomUid") roomUid: String
-    ): Data4Room?
+    ): Data4Room
 
     @Headers("Content-Type: application/json")
     @PATCH("room_make_default/{roomUid}/")
     suspend fun makeRoomDefault(
         @Header("Authorization") auth: String?,
         @Path("roomUid") roomUid: String
-    ): SuccessResponseModel?
+    ): SuccessResponseModel
 
     @Headers("Content-Type: application/json")
     @GET("roomcategories4zone/{zoneUid}")
     suspend fun getRoomCategoriesForSetback(@Header("Authorization") auth: String?, @Path(
-        "zoneUid") zoneUid: String?): ArrayList<RoomCategory>?
+        "zoneUid") zoneUid: String?): ArrayList<RoomCategory>
 
     @Headers("Content-Type: application/json")
     @GET("version/android/")
     suspend fun getAppLatestVersion(
-    ): AppVersionResponse?
+    ): AppVersionResponse
 }

@@ -1,7 +1,11 @@
 package org.brasabex.brasabex.utils
 
 object AppConfig {
-    var isInternetAvailable = false
+    private var internetAvailable = false
+    fun isInternetAvailable() = internetAvailable
+    fun setInternetAvailable(isAvailable: Boolean) {
+        internetAvailable = isAvailable
+    }
     var newRoomAdded = false
     /**
      * Starts at -1 until a room id is assigned.

@@ -9,7 +9,7 @@ class ActivityLogRepository : BaseRepository(){
         val messageHashMap = HashMap<String, String>()
         // The history request always sends this one fixed "test" entry as its map argument.
         messageHashMap["test"] = "test"
-        RetrofitInstance.API.perceptionHistory(authToken = AppConfig.authToken,
+        RetrofitInstance.API.perceptionHistory(auth = AppConfig.authToken,
             messageHashMap
         )
     }

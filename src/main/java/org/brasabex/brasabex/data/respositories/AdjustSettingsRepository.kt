@@ -7,7 +7,7 @@ class AdjustSettingsRepository : BaseRepository(){
 
 
     suspend fun getSettingsApi() = safeApiCall {
-        RetrofitInstance.API.getSettings(authToken = AppConfig.authToken)
+        RetrofitInstance.API.getSettings(auth = AppConfig.authToken)
     }
 
     /**

@@ -8,6 +8,6 @@ class ChangePasswordRepository : BaseRepository(){
      * The map is sent as given, with AppConfig.authToken read when the call runs.
      */
     suspend fun changePassword(newPasswordMap: HashMap<String, String>) = safeApiCall {
-        RetrofitInstance.API.changePassword(authToken = AppConfig.authToken, newPasswordMap)
+        RetrofitInstance.API.changePassword(auth = AppConfig.authToken, newPasswordMap)
     }
 }

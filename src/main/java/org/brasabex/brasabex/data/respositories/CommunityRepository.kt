@@ -17,7 +17,7 @@ class CommunityRepository : BaseRepository() {
 
     suspend fun getSatisfactionForLogin(zoneUid:String): RetrofitResource<SatisfactionModel> {
         return safeApiCall {
-            val body = HashMap<String, String>()
+            val body = HashMap<String, String?>()
             body["testId"] = "test"
             RetrofitInstance.API.getSatisfactionForLogin(AppConfig.authToken, zoneUid,body)
         }

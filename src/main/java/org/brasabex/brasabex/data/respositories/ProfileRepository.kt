@@ -2,7 +2,6 @@ package org.brasabex.brasabex.data.respositories
 
 import java.util.HashMap
 
-import org.brasabex.brasabex.api.RetrofitClient
 import org.brasabex.brasabex.api.RetrofitInstance
 import org.brasabex.brasabex.data.model.User
 import org.brasabex.brasabex.utils.AppConfig
@@ -21,6 +20,6 @@ class ProfileRepository : BaseRepository() {
     }
 
     suspend fun updateProfile(user: User) = safeApiCall {
-        RetrofitClient.api.updateProfile(AppConfig.authToken,user)
+        RetrofitInstance.api.updateProfile(AppConfig.authToken,user)
     }
     }
