@@ -463,7 +463,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         Utils.showLog("DashboardFragment","openAdjustmentBottomSheet: adaptions ${adaptionList.size}")
        if (adaptionList.isNotEmpty()){
            launchFragment( DashboardFragmentDirections.actionFragmentDashboardToAdjustmentBottomSheet(
-                   bottomSheetType, indoorTemperature, outdoorTemperature, zone, roomList.toTypedArray(), AppConfig.selectedRoomId, adaptionList.toTypedArray(), currentLatLng?.latitude.toString(), currentLatLng?.longitude.toString()))
+                   bottomSheetType, indoorTemperature, outdoorTemperature, zone, roomList.toTypedArray(), AppConfig.selectedRoomId, adaptionList.toTypedArray(), currentLatLng?.latitude?.toString(), currentLatLng?.longitude?.toString()))
        }else {
             // With no adaptations to hand, the list is fetched, and handleAdaptationApi filters it
             // and calls back here. Each call adds another observer tied to viewLifecycleOwner.

@@ -122,7 +122,7 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
         // Each call returns its own LiveData, observed with viewLifecycleOwner so the observer is
         // dropped with the view.
         roomOverviewViewModel.getData4RoomApi(
-            roomIndex = room.uuid
+            roomUid = room.uuid
         ).observe(viewLifecycleOwner, {
             when (it) {
                 is RetrofitResource.Loading -> {
@@ -174,8 +174,8 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
             Calendar.getInstance()
 
         binding.tvUpdated.text = DateUtils.formatDate(
-            dateTimeString = DateUtils.convertCalendarToIsoFormat(now),
-            requireType = "HH:mm"
+            strDate = DateUtils.convertCalendarToIsoFormat(now),
+            requiredDateFormat = "HH:mm"
         )
     }
 
@@ -192,8 +192,8 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
             binding.manualBoost.tvTemperature.setText(boost.offset_temp.toString())
             binding.manualBoost.tvEndTS.setText(
                 DateUtils.formatDate(
-                    dateTimeString = boost.end,
-                    requireType = "EEE HH:mm"
+                    strDate = boost.end,
+                    requiredDateFormat = "EEE HH:mm"
                 )
             )
             binding.manualBoost.ManualBoostLayout.visibility = View.VISIBLE
@@ -322,8 +322,8 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
     ) {
 
         roomOverviewViewModel.provideIndoorTemperature(
-                extra = temperatureMap,
-                room_uuid = room_uuid
+                temperatureMap = temperatureMap,
+                roomUid = room_uuid
         ).observe(viewLifecycleOwner, Observer {
             when (it) {
                 is RetrofitResource.Loading -> showProgressBar()
@@ -342,7 +342,7 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
 
                     // let other screens know through the shared view model
                     // that a new indoor temperature was saved.
-                    sharedViewModel.setRoomOverViewUpdated(isSaved = true)
+                    sharedViewModel.setRoomOverViewUpdated(isUpdated = true)
                 }
                 is RetrofitResource.Failure -> {
                     hideProgressBar()

@@ -404,20 +404,20 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
 
     /*********************APi Calling**********************/
     private fun handleIndoorTemperatureApi(indoorTemperatureResponse: RetrofitResource<IndoorTempModel>) {
-        if (indoorTemperatureResponse is RetrofitResource.Loading<*>) {
+        if (indoorTemperatureResponse is RetrofitResource.Loading) {
             showProgressBar()
             Utils.showLog(
                 "AdjustmentBottomSheet",
                 "handleIndoorTemperatureResponse: loading state"
             )
-        } else if (indoorTemperatureResponse is RetrofitResource.Success<*>) {
+        } else if (indoorTemperatureResponse is RetrofitResource.Success) {
             hideProgressBar()
             indoorTemperature = indoorTemperatureResponse.data.temperature
             manageProvideAndReview()
             Utils.showLog(
                 "AdjustmentBottomSheet", "handleIndoorTemperatureResponse: indoorTemperature $indoorTemperature "
             )
-        } else if (indoorTemperatureResponse is RetrofitResource.Failure<*>) {
+        } else if (indoorTemperatureResponse is RetrofitResource.Failure) {
             hideProgressBar()
             // On failure the temperature is reset to the "missing" state, which shows the provide
             // prompt and the indoor slider.
@@ -428,7 +428,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
     }
 
     private fun handleSavePerceptionApi(perceptionResponse: RetrofitResource<SuccessResponseModel>) {
-        if (perceptionResponse is RetrofitResource.Loading<*>) {
+        if (perceptionResponse is RetrofitResource.Loading) {
             showProgressBar()
             Utils.showLog(
                 "AdjustmentBottomSheet",
@@ -445,7 +445,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             val comfortExperienceCount = tinyDB.getInt("comfortExperienceCount") + 1
             tinyDB.putInt("comfortExperienceCount", comfortExperienceCount)
             navigateToDashBoard()
-        } else if (perceptionResponse is RetrofitResource.Failure<*>) {
+        } else if (perceptionResponse is RetrofitResource.Failure) {
             hideProgressBar()
             handleApiError(perceptionResponse)
         }
@@ -483,17 +483,17 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             // has no offset, adaptation, end time, and allRooms is false.
             val perceptionPostModel: PerceptionPostModel = if (selectedAdaptationModel == null) {
                 PerceptionPostModel(
-                    perceptionType = bottomSheetType,
+                    sensation = bottomSheetType,
                     indoorTemp = indoorTemperature,
-                    outDoorTemp = outDoorTemperature,
-                    offsetValue = null,
-                    adaptationId = null,
-                    zoneUid = zone?.uuid,
+                    outdoorTemp = outDoorTemperature,
+                    offset_temp = null,
+                    adaptation = null,
+                    zone = zone?.uuid,
                     roomUid = selectedRoomUid,
-                    endTime = null,
-                    latitude = args.lat?.toDouble(),
-                    longitude = args.lon?.toDouble(),
-                    allRooms = false
+                    end_ts = null,
+                    lat = args.lat?.toDouble(),
+                    lon = args.lon?.toDouble(),
+                    all_rooms = false
                 )
             } else {
                 // The end time is now plus the stored duration, measured at the moment of confirm,
@@ -503,17 +503,17 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
                 cal.add(Calendar.MINUTE,  sharedViewModel.duration_min.value!!)
 
                 PerceptionPostModel(
-                    perceptionType = bottomSheetType,
+                    sensation = bottomSheetType,
                     indoorTemp = indoorTemperature,
-                    outDoorTemp = outDoorTemperature,
-                    offsetValue = offsetTemperature * selectedAdaptationModel!!.offset_multiplier,
-                    adaptationId = selectedAdaptationModel!!.pk,
-                    zoneUid = zone?.uuid,
+                    outdoorTemp = outDoorTemperature,
+                    offset_temp = offsetTemperature * selectedAdaptationModel!!.offset_multiplier,
+                    adaptation = selectedAdaptationModel!!.pk,
+                    zone = zone?.uuid,
                     roomUid = selectedRoomUid,
-                    endTime = DateUtils.convertCalendarToIsoFormat(cal),
-                    latitude = args.lat?.toDouble(),
-                    longitude = args.lon?.toDouble(),
-                    allRooms = sharedViewModel.allRoomsFlag.value
+                    end_ts = DateUtils.convertCalendarToIsoFormat(cal),
+                    lat = args.lat?.toDouble(),
+                    lon = args.lon?.toDouble(),
+                    all_rooms = sharedViewModel.allRoomsFlag.value
                 )
             }
             Utils.showLog("AdjustmentBottomSheet", "viewClicks: perceptionPostModel $perceptionPostModel");

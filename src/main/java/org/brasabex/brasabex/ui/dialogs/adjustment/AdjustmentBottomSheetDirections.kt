@@ -12,7 +12,7 @@ class AdjustmentBottomSheetDirections private constructor() {
         val fragmentName: String = "\"\"",
         val zone: Zone? = null
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("fragmentName", this.fragmentName)
             // Zone is written the same way as in AdjustmentBottomSheetArgs, Parcelable first. If
@@ -25,7 +25,7 @@ class AdjustmentBottomSheetDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_adjustmentBottomSheet_to_fragment_dashboard
+        override val actionId: Int = R.id.action_adjustmentBottomSheet_to_fragment_dashboard
     }
 
     companion object {

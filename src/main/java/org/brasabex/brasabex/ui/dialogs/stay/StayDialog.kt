@@ -53,7 +53,7 @@ class StayDialog : DialogFragment(R.layout.fragment_stay) {
         binding.btnSubmit.setOnClickListener {
             Utils.showLog("StayFragment", "viewClicks: bt_submit")
             // The request body holds only room_name. An empty field is sent as an empty string.
-            val map = HashMap<String, String>()
+            val map = HashMap<String, Any>()
             map["room_name"] = binding.tiRoomName.text.toString()
             // Each Submit tap sends a new request and adds a new observer.
             stayViewModel.saveStay(zone.uuid, map).observe(viewLifecycleOwner) {
