@@ -21,11 +21,11 @@ class BottomSheetPagerAdapter(fa: FragmentActivity, val adjustmentBottomSheet: A
         // handed the same bottom sheet instance.
         return if (position == 0) {
             EcoSolutionsFragment().apply {
-                setAdjustBottomSheetInstance(adjustmentBottomSheet)
+                setAdjustBottomSheetInstance(this@BottomSheetPagerAdapter.adjustmentBottomSheet)
             }
         } else {
             ManualBoostFragment().apply {
-                setAdjustBottomSheetInstance(adjustmentBottomSheet)
+                setAdjustBottomSheetInstance(this@BottomSheetPagerAdapter.adjustmentBottomSheet)
             }
         }
     }
