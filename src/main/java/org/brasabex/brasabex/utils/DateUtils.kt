@@ -18,8 +18,8 @@ object DateUtils {
     // date formats
     const val ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
     const val ISO_FORMAT2 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-    const val DEFAULT_DATE_FORMAT = "dd MMM YYYY HH:mm"
-    const val dd_MMM_YYYY_HH_mm = "dd MMM YYYY HH:mm"
+    const val DEFAULT_DATE_FORMAT = "dd MMM yyyy HH:mm"
+    const val dd_MMM_YYYY_HH_mm = "dd MMM yyyy HH:mm"
     const val HH_MM = "HH:mm"
 
     const val YYYY_MM_DD = "yyyy-MM-dd"
@@ -49,7 +49,7 @@ object DateUtils {
             return formattedDate.format(Date())
         }
 
-    const val dd_MM_YYYY_HH_mm = "dd-MM-YYYY HH:mm"
+    const val dd_MM_YYYY_HH_mm = "dd-MM-yyyy HH:mm"
 
     /**
      *  Generates the calendar object for today
@@ -132,6 +132,8 @@ object DateUtils {
     ): Calendar {
         val date: Calendar = Calendar.getInstance()
         val sdf = SimpleDateFormat(dateFormat, Locale.ENGLISH)
+        // The ISO pattern reads the server's UTC text, as formatDate does.
+        if (dateFormat == ISO_FORMAT) sdf.timeZone = TimeZone.getTimeZone("UTC")
         // Throws ParseException when strDate does not match dateFormat. Locale.ENGLISH lets month
         // names such as "Nov" parse whatever the device language.
         date.time = sdf.parse(strDate)

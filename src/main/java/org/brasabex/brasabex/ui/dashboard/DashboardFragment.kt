@@ -540,8 +540,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 if (zone != null) {
                     dashboardViewModel.deleteAwayPeriod(zone!!.uuid)
                 }
-            },{ _, _ ->
-            }, true, getString(R.string.yes), getString(R.string.no))
+            }, vacantDialogCancel, true, getString(R.string.yes), getString(R.string.no))
     }
 
     private fun showOccupiedDialog(){
@@ -551,8 +550,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
             if (zone != null) {
                 dashboardViewModel.activateAwayMode(zone!!.uuid)
             }
-        },{ _, _ ->
-        }, true, getString(R.string.yes), getString(R.string.no))
+        }, occupiedDialogCancel, true, getString(R.string.yes), getString(R.string.no))
     }
 
     private fun viewClicks() {

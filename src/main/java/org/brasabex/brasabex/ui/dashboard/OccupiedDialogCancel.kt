@@ -5,6 +5,6 @@ import android.content.DialogInterface
 /**
  * Ignores which button was pressed and only cancels the dialog.
  */
-private val occupiedDialogCancel = { dialog: DialogInterface, _: Int ->
+internal val occupiedDialogCancel = { dialog: DialogInterface, _: Int ->
     dialog.cancel()
 }

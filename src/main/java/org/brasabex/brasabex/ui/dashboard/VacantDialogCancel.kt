@@ -6,7 +6,7 @@ import org.brasabex.brasabex.utils.Utils
 /**
  * Logs the refusal, then cancels, whichever button index arrives.
  */
-private val vacantDialogCancel = { dialog: DialogInterface, _: Int ->
+internal val vacantDialogCancel = { dialog: DialogInterface, _: Int ->
     Utils.showLog("DashboardFragment", "showVacantDialog: no clicked")
     dialog.cancel()
 }

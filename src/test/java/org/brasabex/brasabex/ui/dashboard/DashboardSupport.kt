@@ -24,3 +24,18 @@ internal fun MainActivity.waitForZones(count: Int): Spinner {
     waitUntil("$count zones on the dashboard") { spinner.adapter?.count == count && spinner.isShown }
     return spinner
 }
+
+/** Picks [at] (to the minute) in the open date/time picker dialog as a user does: date page, time page, confirm. */
+internal fun MainActivity.pickDateTime(at: java.util.Calendar) {
+    waitUntil("date/time picker") { destination() == R.id.dateTimePickerFragment && screen().view?.isShown == true }
+    val dialog = screen().requireView()
+    val datePicker = dialog.findViewById<android.widget.DatePicker>(R.id.datePicker)
+    datePicker.updateDate(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH), at.get(java.util.Calendar.DAY_OF_MONTH))
+    dialog.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+    waitUntil("time page") { dialog.findViewById<android.widget.TimePicker>(R.id.timePicker) != null }
+    val timePicker = dialog.findViewById<android.widget.TimePicker>(R.id.timePicker)
+    timePicker.hour = at.get(java.util.Calendar.HOUR_OF_DAY)
+    timePicker.minute = at.get(java.util.Calendar.MINUTE)
+    dialog.findViewById<View>(R.id.btnConfirm).performClick()
+    waitUntil("picker closed") { destination() != R.id.dateTimePickerFragment }
+}

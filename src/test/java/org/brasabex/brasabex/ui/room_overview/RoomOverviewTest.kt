@@ -96,7 +96,7 @@ class RoomOverviewTest {
         assertEquals(main.getString(R.string.success_message), ShadowToast.getTextOfLatestToast())
 
         // Back on the dashboard, the zones are fetched again (the dashboard fetches them once per visit otherwise).
-        main.onBackPressedDispatcher.onBackPressed()
+        @Suppress("DEPRECATION") main.onBackPressed()
         waitUntil("dashboard again") { main.destination() == R.id.fragment_dashboard }
         main.waitForZones(1)
     }
