@@ -34,8 +34,8 @@ class SharedViewModel : ViewModel() {
     //mutable live data for manual boost adaptation
     val manualBoostAdaptationModel = MutableLiveData<AdaptationModel>()
 
-    //mutable live data for calendar
-    val calendarPicked = MutableLiveData<Calendar>()
+    //single event for calendar: a pick reaches the screen that opened the picker once, not a later one
+    val calendarPicked = SingleLiveEvent<Calendar>()
 
     val isRoomOverviewUpdated = SingleLiveEvent<Boolean>()
     val isRoomHotelUpdated = SingleLiveEvent<Zone>()

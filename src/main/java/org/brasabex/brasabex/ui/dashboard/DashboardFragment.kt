@@ -343,7 +343,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     tinyDB.putDouble("currentLng", location.longitude)
                     currentLatLng = LatLng(location.latitude, location.longitude)
                     // This flag limits the outdoor temperature and zone lookups to the first
-                    // non-null fix for this fragment instance. Later fixes only refresh the stored
+                    // non-null fix until the flag clears again. Later fixes only refresh the stored
                     // position.
                     if (!isZoneForPosApiCalled) {
                         isZoneForPosApiCalled = true
@@ -353,8 +353,9 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                         dashboardViewModel.getOutdoorTemperature(mapData)
                         dashboardViewModel.getZoneForPos(mapData)
                         // Updates stop after the first fix that triggers the lookups. A null
-                        // location leaves them running.
-                        lifecycleScope.launch { stopLocationUpdates() }
+                        // location leaves them running. A while later the flag clears, so the
+                        // next start of the dashboard looks the zones up again.
+                        lifecycleScope.launch { stopLocationUpdates(); resetZoneForPosApiCalled() }
                     }
                 }
                 else {

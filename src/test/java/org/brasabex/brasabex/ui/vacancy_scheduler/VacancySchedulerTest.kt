@@ -1,9 +1,11 @@
 package org.brasabex.brasabex.ui.vacancy_scheduler
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
@@ -33,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /** Job B10: plan, edit and cancel away periods of the private zone (from the dashboard's away panel). */
@@ -82,6 +85,7 @@ class VacancySchedulerTest {
 
     @Test
     fun planAPeriodOfAtLeastOneHour() {
+        runBlocking { RetrofitInstance.API.activateAwayMode(AppConfig.authToken, home.uuid) }
         val (main, list) = openScheduler(0)
         main.saveShows(R.string.select_start)
         main.findViewById<View>(R.id.ivStartTime).performClick()
@@ -95,11 +99,17 @@ class VacancySchedulerTest {
         main.findViewById<View>(R.id.btnSave).performClick()
 
         waitUntil("planned period listed") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
-        val saved = server.store.awayPeriods.single()
+        val saved = server.store.awayPeriods.last()
         assertEquals(at(1, 10).toInstant().truncatedTo(ChronoUnit.MINUTES), saved.start.truncatedTo(ChronoUnit.MINUTES))
         assertEquals(at(2, 18).toInstant().truncatedTo(ChronoUnit.MINUTES), saved.end!!.truncatedTo(ChronoUnit.MINUTES))
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(SimpleDateFormat("dd MMM yyyy HH:mm").format(at(2, 18).time), row.findViewById<TextView>(R.id.tvToDate).text.toString())
+
+        // Back on the dashboard (a while later), the times picked here do not become the end of the current away period.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        @Suppress("DEPRECATION") main.onBackPressed()
+        main.waitForZones(1)
+        assertEquals(null, server.store.awayPeriods.first().end)
     }
 
     @Test
