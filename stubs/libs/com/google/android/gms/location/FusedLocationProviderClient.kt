@@ -46,8 +46,9 @@ class FusedLocationProviderClient internal constructor(context: Context) {
         return Tasks.forResult(null)
     }
 
+    /** Like the fused provider, none while location is off. */
     private fun lastKnownLocation(): Location? = PROVIDERS
-        .filter { it in locationManager.allProviders }
+        .filter { it in locationManager.allProviders && locationManager.isProviderEnabled(it) }
         .mapNotNull { locationManager.getLastKnownLocation(it) }
         .maxByOrNull { it.time }
 

@@ -841,6 +841,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
     private fun handleRoomList(zone: Zone?, roomList: java.util.ArrayList<Room>?) {
         Utils.showLog("DashboardFragment","handleRoomList: called")
         if (zone != null) {
+            this.roomList = roomList ?: ArrayList()
             if ((roomList == null) || (roomList.size == 0)) {
                 showAddRoomViews()
             }

@@ -118,6 +118,8 @@ class DashboardTest {
         val request = shadowOf(main).lastRequestedPermission
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         waitUntil("permission dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("You need to accept location permissions to use this app.",
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package org.brasabex.brasabex.ui.dialogs.adjustment
 
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.brasabex.brasabex.R
+import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.TestSupport.addRoom
 import org.brasabex.brasabex.TestSupport.addZone
 import org.brasabex.brasabex.TestSupport.freshBackend
@@ -162,5 +164,19 @@ class RateComfortTest {
         val saved = server.store.perceptions.single()
         assertNull(saved.zoneId)
         assertEquals(59.33, saved.lat!!, 0.001)
+    }
+
+    @Test
+    fun ratingBeforeAnyPositionIsKnownIsSavedWithoutOne() {
+        val manager = shadowOf(TestSupport.app.getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(false)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val main = startMain()
+
+        val sheet = openSheet(main, R.id.btnHot)
+        confirmAndReturn(main, sheet)
+        val saved = server.store.perceptions.single()
+        assertEquals(2, saved.sensation)
+        assertNull(saved.lat)
     }
 }
