@@ -94,7 +94,7 @@ fun zones(c: Call): Reply {
                     val invited = s.findAccount(c.str("email")) ?: s.findAccount(c.str("user_name"))
                         ?: throw badRequest("email", "No user with this e-mail or user name.")
                     if (invited.id == zone.ownerId) throw badRequest("email", "This user owns the zone.")
-                    val type = c.int("contact2ZoneType") ?: 1
+                    val type = c.int("contact2zone_type") ?: 1
                     val contact = s.contacts.firstOrNull { it.zoneId == zone.id && it.userId == invited.id }
                         ?.apply { this.type = type; status = INVITED; updated = Instant.now() }
                         ?: ZoneContact(zone.id, invited.id, type, INVITED, Instant.now(), user.id).also { s.contacts.add(it) }

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.data.model.AddRoomPostModel

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource

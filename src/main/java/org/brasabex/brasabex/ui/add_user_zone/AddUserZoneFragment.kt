@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.data.model.userForZonePostModel

@@ -36,6 +36,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
         init()
         viewClicks()
         observeApiCalls()
+        zoneViewModel.getAllZones()
     }
 
     private fun init() {
@@ -129,7 +130,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
     override fun onAcceptClick(zone: Zone) {
         // Accept sends status 1. The observer belongs to this request's LiveData and stays
         // attached until the view is destroyed.
-        val statusParams = hashMapOf<String, Any>("status" to 1)
+        val statusParams = hashMapOf("status" to 1)
         zoneViewModel.updateUserForZone(zone.uuid, statusParams)
             .observe(viewLifecycleOwner) { responseUpdateUserForZone ->
                 handleInvitationApiResponse(responseUpdateUserForZone)
@@ -138,7 +139,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
 
     override fun onRejectClick(zone: Zone) {
         // Reject sends status 3 through the same update call as accept.
-        val statusParams = hashMapOf<String, Any>("status" to 3)
+        val statusParams = hashMapOf("status" to 3)
         zoneViewModel.updateUserForZone(zone.uuid, statusParams)
             .observe(viewLifecycleOwner) { responseUpdateUserForZone ->
                 handleInvitationApiResponse(responseUpdateUserForZone)
@@ -150,14 +151,14 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
             Utils.showLog(TAG, "viewClicks: btnAddZone")
         }
 
-        getIvAddToolbar().setOnClickListener {
+        ivAddToolbar.setOnClickListener {
             Utils.showLog(TAG, "viewClicks: add clicked")
             // The last known position is read from TinyDB and passed as strings because the action
             // takes String arguments.
             val currentLat = tinyDB.getDouble("currentLat")
             val currentLng = tinyDB.getDouble("currentLng")
             val action = AllZonesFragmentDirections.actionAllZonesFragmentToAddNewZoneFragment(
-                "allZoneFragment", currentLat.toString(), currentLng.toString()
+                currentLat.toString(), currentLng.toString(), "allZoneFragment"
             )
             launchFragment(action)
         }

@@ -233,23 +233,21 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
         roomViewModel.deleteRoom(room.uuid).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is RetrofitResource.Loading -> showProgressBar()
-                is RetrofitResource.Success -> hideProgressBar()
+                is RetrofitResource.Success -> {
+                    hideProgressBar()
+                    // deleteRoom has no body, so its 204 (no content) reply arrives as Success:
+                    // the room was deleted
+                    roomList.remove(room)
+                    roomListAdapter.setData(roomList)
+                    if (roomList.isEmpty()) {
+                        binding.tvNoRooms.show()
+                    } else {
+                        binding.tvNoRooms.hide()
+                    }
+                }
                 is RetrofitResource.Failure -> {
                     hideProgressBar()
-                    // A 204 reply comes back as Failure rather than Success, so the local list is
-                    // only trimmed in this branch. Success only hides the progress bar.
-                    if (response.errorCode != null && response.errorCode == 204) {
-                        // 204 (no content) means the room was deleted
-                        roomList.remove(room)
-                        roomListAdapter.setData(roomList)
-                        if (roomList.isEmpty()) {
-                            binding.tvNoRooms.show()
-                        } else {
-                            binding.tvNoRooms.hide()
-                        }
-                    } else {
-                        handleApiError(response)
-                    }
+                    handleApiError(response)
                 }
             }
         }
@@ -262,7 +260,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
         sharedViewModel.calendarPicked.observe(viewLifecycleOwner) { calendar ->
             // getting calendar
             val iso8601 = DateUtils.convertCalendarToIsoFormat(calendar)
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "end" to iso8601,
             )
             roomViewModel.updateAwayPeriod(map, zone.uuid)
@@ -317,7 +315,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
                         tinyDB.getDouble("currentLat"),
                         tinyDB.getDouble("currentLng")
                     )
-                    val locationMap = hashMapOf<String, Any>(
+                    val locationMap = hashMapOf(
                         "lat" to currentLatLng.latitude,
                         "lon" to currentLatLng.longitude
                     )

@@ -22,9 +22,10 @@ class RoomListFragmentDirections private constructor() {
     val room: Room? = null,
     val fragmentName: String = "DashboardFragment"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_roomListFragment_to_addRoomFragment
+    override val actionId: Int = R.id.action_roomListFragment_to_addRoomFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // If Zone is neither Parcelable nor Serializable, no "zone" key is written and nothing is
       // thrown. Room is handled the same way.
@@ -46,9 +47,10 @@ class RoomListFragmentDirections private constructor() {
   private data class ActionRoomListFragmentToVacancySchedulerFragment(
     val zoneUid: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_roomListFragment_to_vacancySchedulerFragment
+    override val actionId: Int = R.id.action_roomListFragment_to_vacancySchedulerFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("zoneUid", this.zoneUid)
       return result

@@ -59,7 +59,7 @@ class ZoneFragment : BaseFragment(R.layout.fragment_zone) {
         val currentLatitude = tinyDB.getDouble("currentLat")
         val currentLongitude =tinyDB.getDouble("currentLng")
         latLng = LatLng(currentLatitude, currentLongitude)
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Double>()
         map["lat"] = latLng.latitude
         map["lon"] = latLng.longitude
         Utils.showLog(TAG, "init: call zoneForMap api")
@@ -82,20 +82,20 @@ class ZoneFragment : BaseFragment(R.layout.fragment_zone) {
 
     fun onAcceptClick(zone: Zone){
         Utils.showLog(TAG, "onAcceptClick: called")
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Int>()
         map["status"] = 1
         // Each tap adds a new observer. Tying it to viewLifecycleOwner removes it when the view is
         // destroyed.
-        zoneViewModel.updateUserForZone(zoneUuid = zone.uuid, map).observe(viewLifecycleOwner){
+        zoneViewModel.updateUserForZone(zoneUid = zone.uuid, map).observe(viewLifecycleOwner){
             handleInvitationApiResponse(it)
         }
     }
 
     fun onRejectClick(zone: Zone){
         Utils.showLog(TAG, "onRejectClick: called")
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, Int>()
         map["status"] = 3
-        zoneViewModel.updateUserForZone(zoneUuid = zone.uuid, map).observe(viewLifecycleOwner){
+        zoneViewModel.updateUserForZone(zoneUid = zone.uuid, map).observe(viewLifecycleOwner){
             handleInvitationApiResponse(it)
         }
     }
@@ -109,7 +109,7 @@ class ZoneFragment : BaseFragment(R.layout.fragment_zone) {
             is RetrofitResource.Success->{
                 // On success, zones are fetched again for the stored position so the changed
                 // invitation shows up.
-                val map = hashMapOf<String, Any>()
+                val map = hashMapOf<String, Double>()
                 map["lat"] = latLng.latitude
                 map["lon"] = latLng.longitude
                 zoneViewModel.getZonesForMap(map)

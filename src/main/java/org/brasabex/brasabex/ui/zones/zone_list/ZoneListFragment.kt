@@ -52,7 +52,7 @@ class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdap
         val mainActivity = requireActivity() as MainActivity
         // Expects the nav host's first child fragment to be the ZoneFragment; an empty fragment
         // list or another type throws.
-        return mainActivity.getNavHostFragment().childFragmentManager.fragments[0] as ZoneFragment
+        return mainActivity.navHostFragment.childFragmentManager.fragments[0] as ZoneFragment
     }
 
     private fun viewClicks() {
@@ -122,21 +122,17 @@ class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdap
                 is RetrofitResource.Success -> {
                     hideProgressBar()
 
+                    // deleteZone has no body, so its 204 reply arrives as Success and drops the zone
+                    // from the list.
+                    zoneList.remove(zone)
+                    zoneListAdapter.setData(zoneList)
+                    if (zoneList.isEmpty()) binding.noDataLayout.clNoDataLayout.show() else binding.noDataLayout.clNoDataLayout.hide()
                 }
 
                 is RetrofitResource.Failure -> {
                     hideProgressBar()
 
-                    // A 204 reply arrives as Failure here, and it is the only branch that drops
-                    // the zone from the list; Success only hides the progress bar.
-                    when (it.errorCode) {
-                        204 -> {
-                            zoneList.remove(zone)
-                            zoneListAdapter.setData(zoneList)
-                            if (zoneList.isEmpty()) binding.noDataLayout.clNoDataLayout.show() else binding.noDataLayout.clNoDataLayout.hide()
-                        }
-                        else -> handleApiError(it)
-                    }
+                    handleApiError(it)
 
                 }
 

@@ -120,9 +120,9 @@ class ZonesMapFragment :
         // Uses the parent ZoneFragment's ViewModel, so this map and its parent share the same zone
         // data.
         zoneViewModel = getZoneFragment().zoneViewModel
-        menuCheckedMap[2] = true
-        menuCheckedMap[2] = true
-        menuCheckedMap[1] = true
+        menuCheckedMap[MENU_PRIVATE] = true
+        menuCheckedMap[MENU_PUBLIC] = true
+        menuCheckedMap[MENU_INVITATION] = true
     }
 
     private fun viewClicks() {
@@ -148,6 +148,8 @@ class ZonesMapFragment :
      */
     private fun filterList() {
         Utils.showLog(TAG, "filterList: called")
+        // Rebuilt from the checked categories, so a category already shown is not added twice.
+        zoneList.clear()
         for ((key, value) in menuCheckedMap) {
             if (value) {
                 when (key) {
@@ -204,8 +206,8 @@ class ZonesMapFragment :
                                 dialog.dismiss()
                                 callZonesForMapApi()
                             },
-                            positiveText = getString(R.string.accept_cta),
-                            negativeText = getString(R.string.reject)
+                            positiveTitle = getString(R.string.accept_cta),
+                            negativeTitle = getString(R.string.reject)
                         )
                     } else
                         getZoneFragment().onZoneClick(zone)

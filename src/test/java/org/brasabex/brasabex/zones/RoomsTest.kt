@@ -1,0 +1,159 @@
+package org.brasabex.brasabex.zones
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.brasabex.brasabex.R
+import org.brasabex.brasabex.TestSupport.addRoom
+import org.brasabex.brasabex.TestSupport.addZone
+import org.brasabex.brasabex.TestSupport.freshBackend
+import org.brasabex.brasabex.TestSupport.logIn
+import org.brasabex.brasabex.TestSupport.startMain
+import org.brasabex.brasabex.TestSupport.waitUntil
+import org.brasabex.brasabex.data.model.Zone
+import org.brasabex.brasabex.extensions.launchFragment
+import org.brasabex.brasabex.ui.activities.main.MainActivity
+import org.brasabex.brasabex.ui.add_room.AddRoomFragment
+import org.brasabex.brasabex.ui.dashboard.DashboardFragment
+import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
+import org.brasabex.brasabex.ui.rooms.RoomListFragment
+import org.brasabex.brasabex.ui.zones.ZoneFragment
+import org.brasabex.brasabex.ui.zones.zone_list.ZoneListFragment
+import org.brasabex.brasabex.zones.ZoneJobs.LAT
+import org.brasabex.brasabex.zones.ZoneJobs.LON
+import org.brasabex.brasabex.zones.ZoneJobs.YES
+import org.brasabex.brasabex.zones.ZoneJobs.pressDialog
+import org.brasabex.brasabex.zones.ZoneJobs.row
+import org.brasabex.brasabex.zones.ZoneJobs.storePosition
+import org.brasabex.brasabex.zones.ZoneJobs.string
+import org.brasabex.brasabex.zones.ZoneJobs.texts
+import org.brasabex.brasabex.zones.ZoneJobs.waitFor
+import org.brasabex.brasabex.zones.ZoneJobs.waitToast
+import org.brasabex.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Add, edit and delete rooms; the room list's away panel (issue 7, jobs 10-12). */
+@RunWith(RobolectricTestRunner::class)
+class RoomsTest {
+    private lateinit var server: StubServer
+    private lateinit var home: Zone
+
+    @Before
+    fun setUp() {
+        server = freshBackend()
+        storePosition()
+        logIn("alice")
+        home = addZone("Home", LAT, LON, interior = 2)
+    }
+
+    /** Zones menu, list page, the zone's row: its room list. */
+    private fun openRoomList(): Pair<MainActivity, View> {
+        val activity = startMain()
+        activity.waitFor<DashboardFragment>()
+        shadowOf(activity).clickMenuItem(R.id.zoneFragment)
+        val zones = activity.waitFor<ZoneFragment>()
+        zones.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        waitUntil("list page") { zones.childFragmentManager.fragments.any { it is ZoneListFragment && it.view != null } }
+        zones.childFragmentManager.fragments.first { it is ZoneListFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.rvZoneList).row(0).performClick()
+        return activity to activity.waitFor<RoomListFragment>().requireView()
+    }
+
+    private fun rooms(view: View) = view.findViewById<RecyclerView>(R.id.rvRoomsList)
+
+    private fun typesShown(form: View): List<String> {
+        val spinner = form.findViewById<Spinner>(R.id.spRoomType)
+        waitUntil("room types") { (spinner.adapter?.count ?: 0) > 0 }
+        return (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+    }
+
+    @Test
+    fun addARoomFromTheRoomList() {
+        val (activity, list) = openRoomList()
+        waitUntil("no rooms") { list.findViewById<View>(R.id.tvNoRooms).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.ivAddToolbar).performClick()
+        val form = activity.waitFor<AddRoomFragment>().requireView()
+        assertEquals(server.store.reference.room_types.filter { it.interior_type == 2 }.map { it.name }, typesShown(form))
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.nameentry))
+        form.findViewById<EditText>(R.id.etRoomName).setText("Study")
+        form.findViewById<SeekBar>(R.id.seekbarComfort).progress = 7
+        assertEquals("7", form.findViewById<TextView>(R.id.tvSeekBarValue).text)
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.room_added))
+        val rooms = rooms(activity.waitFor<RoomListFragment>().requireView())
+        waitUntil("room listed") { rooms.texts(R.id.tvRoomName) == listOf("Study") }
+        val room = server.store.rooms.single()
+        assertEquals(listOf("Study", 7.0), listOf(room.name, room.negotiation))
+        assertEquals(2, server.store.roomType(room.roomTypeId)!!.interior_type)
+    }
+
+    @Test
+    fun addARoomFromTheDashboardReturnsThere() {
+        val activity = startMain()
+        activity.waitFor<DashboardFragment>().launchFragment(DashboardFragmentDirections.actionNavigationDashboardToAddRoomFragment(home))
+        val form = activity.waitFor<AddRoomFragment>().requireView()
+        typesShown(form)
+        form.findViewById<EditText>(R.id.etRoomName).setText("Hall")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.room_added))
+        activity.waitFor<DashboardFragment>()
+        assertEquals(listOf("Hall"), server.store.rooms.map { it.name })
+    }
+
+    @Test
+    fun editARoom() {
+        addRoom(home, "Kitchen", roomType = 8)
+        val (activity, list) = openRoomList()
+        rooms(list).row(0).performClick()
+        val form = activity.waitFor<AddRoomFragment>().requireView()
+        val spinner = form.findViewById<Spinner>(R.id.spRoomType)
+        waitUntil("edit mode") { form.findViewById<EditText>(R.id.etRoomName).text.toString() == "Kitchen" }
+        assertEquals(string(R.string.configure), activity.findViewById<TextView>(R.id.tvHeaderTitle).text)
+        assertEquals(string(R.string.update), form.findViewById<Button>(R.id.btnSave).text)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btnAddThermostat).visibility)
+        assertEquals(server.store.roomType(8)!!.name, spinner.selectedItem)
+        form.findViewById<EditText>(R.id.etRoomName).setText("")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.nameentry))
+        form.findViewById<EditText>(R.id.etRoomName).setText("Big kitchen")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.room_update_success))
+        val rooms = rooms(activity.waitFor<RoomListFragment>().requireView())
+        waitUntil("renamed") { rooms.texts(R.id.tvRoomName) == listOf("Big kitchen") }
+        assertEquals(listOf("Big kitchen"), server.store.rooms.map { it.name })
+    }
+
+    @Test
+    fun deleteARoom() {
+        addRoom(home, "Kitchen")
+        val (_, list) = openRoomList()
+        rooms(list).row(0).findViewById<View>(R.id.ivDelete).performClick()
+        pressDialog(YES)
+        waitUntil("room deleted") { server.store.rooms.isEmpty() && rooms(list).adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tvNoRooms).visibility)
+    }
+
+    @Test
+    fun awayPanelOfTheRoomList() {
+        val (_, list) = openRoomList()
+        val title = list.findViewById<TextView>(R.id.tvAwayTitle)
+        waitUntil("occupied") { title.text == string(R.string.occupied) }
+        list.findViewById<View>(R.id.ivVacancyStatus).performClick()
+        pressDialog(YES)
+        waitUntil("vacant") { title.text == string(R.string.vacant) }
+        list.findViewById<View>(R.id.ivVacancyStatus).performClick()
+        pressDialog(YES)
+        waitUntil("occupied again") { title.text == string(R.string.occupied) && server.store.currentAway(server.store.zones[0]) == null }
+    }
+}
