@@ -126,7 +126,7 @@ object Utils {
 
     fun loadImage(
         context: Context,
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         imageView: ImageView,
         placeHolder: Int = R.drawable.im_placeholder,
         errorImage: Int = R.drawable.im_placeholder) {

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks
 
 class FusedLocationProviderClient internal constructor(context: Context) {
 
-    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** The LocationManager listener standing for each registered callback. */
     private val listeners = HashMap<LocationCallback, LocationListener>()

@@ -354,7 +354,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 setGraphTitle(getString(R.string.satisfaction_with_outdoor_climate))
 
                 // lat/lon of the stored current location, sent as the outdoor query parameters.
-                val hashMap = HashMap<String, Double?>().apply {
+                val hashMap = HashMap<String, Double>().apply {
                     put("lat", currentLatLNg.latitude)
                     put("lon", currentLatLNg.longitude)
                 }
@@ -387,7 +387,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 showLog("CommunityFragment", "drawGraph: for outdoor logged out")
                 setGraphTitle(getString(R.string.satisfaction_with_outdoor_climate))
 
-                val hashMap = HashMap<String, Double?>().apply {
+                val hashMap = HashMap<String, Double>().apply {
                     put("lat", currentLatLNg.latitude)
                     put("lon", currentLatLNg.longitude)
                 }
@@ -584,17 +584,17 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
         val currentLatLng = LatLng(latitude, longitude)
 
         // get all zones for map
-        val hashMap = HashMap<String, Double?>().apply {
+        val hashMap = HashMap<String, Double>().apply {
             put("lat", currentLatLng.latitude)
             put("lon", currentLatLng.longitude)
-            // Sent as 1.0 because the map holds Double? values.
+            // Sent as 1.0 because the map holds Double values.
             put("accepted_only", 1.0)
         }
         // This starts the request; the result arrives through the separate response LiveData
         // observed below.
         zoneViewModel.getZonesForMap(hashMap)
 
-        zoneViewModel.getZonesForMapResponse().observe(viewLifecycleOwner) { apiResponse ->
+        zoneViewModel.zonesForMapResponse.observe(viewLifecycleOwner) { apiResponse ->
 
 
             when (apiResponse) {

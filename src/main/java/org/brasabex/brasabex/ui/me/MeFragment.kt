@@ -195,7 +195,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
         binding.spZones.setSelection(position)
     }
 
-    private fun setProgressIndicators(savings: MutableList<SavingModel>) {
+    private fun setProgressIndicators(savings: List<SavingModel>) {
         Utils.showLog(TAG,"setProgressIndicators: called")
         val size=savings.size
         // Only the newest entry is shown. The caller passes this list only when it is not empty,
@@ -273,7 +273,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
 
                     // Recommendations are requested after every successful savings reply, even
                     // when the saving list is empty.
-                    meViewModel.getRecommendations_2()
+                    meViewModel.loadRecommendations()
                 }
                 is RetrofitResource.Failure->{
                     hideProgressWithBackground()

@@ -52,7 +52,7 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
 
         // Requested before observing; the observer still receives the latest value when it
         // attaches.
-        meViewModel.getRecommendations_2()
+        meViewModel.loadRecommendations()
     }
 
     private fun setDataToAdapter(recommendationList: ArrayList<Recommendation>) {
@@ -60,7 +60,7 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
         // Only recommendations already marked as done belong in the log
         val tempList = ArrayList<Recommendation>()
         for (recommend in recommendationList) {
-            if (recommend.is_done()) {
+            if (recommend.is_done) {
                 tempList.add(recommend)
             }
         }
