@@ -236,9 +236,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
                 }
                 is RetrofitResource.Success->{
                     val zones=response.data as MutableList<Zone>
-                    // The background overlay from Loading stays up for a non-empty list. It is
-                    // hidden only when the savings request succeeds or fails.
-                    if (zones.isNotEmpty()){
+                    // With a private zone the background overlay from Loading stays up until the
+                    // savings request succeeds or fails.
+                    if (zones.any { it.zone_type==2 }){
                         setAllZonesSpinner(zones)
                     }else{
                         hideProgressWithBackground()

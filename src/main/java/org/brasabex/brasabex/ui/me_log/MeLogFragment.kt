@@ -48,10 +48,12 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
         binding.rvMeLog.layoutManager = LinearLayoutManager(requireContext())
         adapter = MeLogAdapter(requireContext())
         binding.rvMeLog.adapter = adapter
+    }
 
-
-        // Requested before observing; the observer still receives the latest value when it
-        // attaches.
+    // Loaded each time the log tab comes to the front, so what was marked done on the current tab
+    // shows up here.
+    override fun onResume() {
+        super.onResume()
         meViewModel.loadRecommendations()
     }
 
