@@ -11,7 +11,7 @@ private fun token(bytes: Int) = ByteArray(bytes).also { random.nextBytes(it) }.j
 private fun Store.login(user: Account): LoginReply {
     val token = token(20)
     tokens[token] = user.id
-    return LoginReply(token, LoginUser(user.name, user.profile.email, false, user.id))
+    return LoginReply(token, LoginUser(user.name, user.profile.email, user.cp, user.id))
 }
 
 fun accounts(c: Call): Reply {
@@ -39,7 +39,9 @@ fun accounts(c: Call): Reply {
             }
             "password" to null -> {
                 if (c.method != "POST") c.wrongMethod()
-                c.me().password = c.need("new_password")
+                val user = c.me()
+                user.password = c.need("new_password")
+                user.cp = false
                 noContent
             }
             "password" to "reset" -> when (c.method) {

@@ -55,6 +55,8 @@ class Settings {
 class Account(val id: Int, var profile: User, var password: String) {
     var image: String? = null
     var resetToken: String? = null
+    /** "cp": the user must change the password at the next login (set by the backend's admins). */
+    var cp = false
     val settings = Settings()
     var page = SettingsPage(true, false, true, 16f, 0, 0, 2)
     val recommendations = mutableListOf<Recommendation>()

@@ -13,13 +13,13 @@ class ForgotPassFragmentDirections private constructor() {
     private data class ActionForgotPassFragmentToChangePasswordDialog(
         val email: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_forgotPassFragment_to_changePasswordDialog
+        override val actionId: Int = R.id.action_forgotPassFragment_to_changePasswordDialog
 
         /**
          * The dialog reads the address under the key "email", so the key must match its argument
          * name.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("email", this.email)
             return result

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 
+import org.brasabex.brasabex.BuildConfig
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.data.model.SaveTokenPostModel
@@ -216,7 +217,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                 device_id = androidId)
 
             // Send the token to your backend server
-            loginViewModel.saveToken(saveTokenPostModel, "https://backend.example/devices")
+            loginViewModel.saveToken(saveTokenPostModel, BuildConfig.DEVICE_TOKEN_URL)
         })
     }
 

@@ -15,21 +15,21 @@ class LoginFragmentDirections private constructor() {
   private data class ActionLoginFragmentToForgotPassFragment(
     public val email: String?
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null email is still stored under the "email" key as a null value.
       result.putString("email", this.email)
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_loginFragment_to_forgotPassFragment
+    override val actionId: Int = R.id.action_loginFragment_to_forgotPassFragment
   }
 
   private data class ActionLoginFragmentToFragmentDashboard(
     public val fragmentName: String = "\"\"",
     public val zone: Zone? = null
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("fragmentName", this.fragmentName)
       // Zone's type is checked at runtime: Parcelable is preferred, then Serializable; if it is
@@ -42,7 +42,7 @@ class LoginFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_loginFragment_to_fragment_dashboard
+    override val actionId: Int = R.id.action_loginFragment_to_fragment_dashboard
   }
 
   companion object {

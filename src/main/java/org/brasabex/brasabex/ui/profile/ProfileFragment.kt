@@ -187,11 +187,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     /**
-     * The date-of-birth field has no text watcher, so its share is added here on each click.
+     * The date-of-birth field has no text watcher, so its share is added here, on the first click:
+     * transformIntoDatePicker installs the picker as the field's click listener, then opens it.
      */
     private fun openDatePicker(){
         Utils.showLog(TAG, "openDatePicker: called")
         with(Utils) { binding.etDateOfBirth.transformIntoDatePicker(requireContext(), "yyyy-MM-dd", Date()) }
+        binding.etDateOfBirth.performClick()
         profilePercentage += addedValue
         binding.progressProfileComplete.setProgress(profilePercentage)
     }
@@ -223,9 +225,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             binding.rbMale.isChecked = true
         }
 
-        // The watchers from editTextWatcher also fire for each setText above, so handleProgress
-        // runs before these calls. The counter is never reset here, so every call keeps adding to
-        // its current value.
+        // The watchers from editTextWatcher also fire for each setText above, so the counter is
+        // reset to its baseline before the filled fields are counted.
+        profilePercentage = 16
         setPercentage(binding.etEmail)
         setPercentage(binding.etFirstName)
         setPercentage(binding.etLastName)
@@ -261,7 +263,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
                 // The encoded image is sent under the "image" key. The result arrives through the
                 // upload observer in observers().
-                val map = hashMapOf<String, String?>()
+                val map = hashMapOf<String, String>()
                 map["image"] = base64Image
                 profileViewModel.uploadProfilePic(map)
 
@@ -328,7 +330,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun observers(){
-        profileViewModel.getGetProfilePicResponse().observe(viewLifecycleOwner){
+        profileViewModel.getProfilePicResponse.observe(viewLifecycleOwner){
             when(it){
                 is RetrofitResource.Loading ->{
                     showProgressBar()
@@ -350,7 +352,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             }
         }
 
-        profileViewModel.getUploadPicResponse().observe(viewLifecycleOwner){
+        profileViewModel.uploadPicResponse.observe(viewLifecycleOwner){
             when(it){
                 is RetrofitResource.Loading ->{
                     showProgressBar()

@@ -78,7 +78,7 @@ class ResetPasswordDialog : DialogFragment() {
                 binding.etEmail.error = getString(R.string.invalid_email)
                 return false
             }
-            TextUtils.isEmpty(newPassword) && newPassword.length != 6 -> {
+            TextUtils.isEmpty(newPassword) || newPassword.length < 6 -> {
                 binding.etNewPassword.error = getString(R.string.password_length_error)
                 return false
             }
