@@ -37,7 +37,7 @@ class BaseRepositoryTest {
             exchange.close()
         }
         server.start()
-        val client = OkHttpClient.Builder().readTimeout(300, TimeUnit.MILLISECONDS).build()
+        val client = OkHttpClient.Builder().readTimeout(2, TimeUnit.SECONDS).build()
         api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
     }
@@ -72,7 +72,7 @@ class BaseRepositoryTest {
 
     @Test
     fun timeoutIsANetworkError() {
-        delayMs = 1000
+        delayMs = 4000
         assertEquals(RetrofitResource.Failure(true, null, null), savings())
     }
 }
