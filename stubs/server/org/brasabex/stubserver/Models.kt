@@ -134,5 +134,5 @@ data class AppVersion(val state: Boolean, val version: String)
 class Reference(
     val adaptations: List<Adaptation>, val interior_types: List<InteriorType>,
     val room_types: List<RoomType>, val room_categories: List<RoomCategory>,
-    val app_version: AppVersion
+    var app_version: AppVersion
 )

@@ -14,7 +14,9 @@ import com.google.android.gms.tasks.Tasks
 
 class FusedLocationProviderClient internal constructor(context: Context) {
 
-    private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    // The application's LocationManager: the device's one position, whatever context (an activity
+    // with its own configuration, say) asks.
+    private val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** The LocationManager listener standing for each registered callback. */
     private val listeners = HashMap<LocationCallback, LocationListener>()

@@ -44,7 +44,7 @@ object LocationSettingsStatusCodes {
 class SettingsClient internal constructor(private val context: Context) {
 
     fun checkLocationSettings(request: LocationSettingsRequest?): Task<LocationSettingsResponse> {
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val providers = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
         if (providers.any { locationManager.isProviderEnabled(it) }) {
             val present = providers.any { it in locationManager.allProviders }
