@@ -19,6 +19,7 @@ import org.brasabex.brasabex.utils.TinyDB
 import org.brasabex.stubserver.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** What the job tests share: the stand-in backend, the device position, a user, waiting for the app. */
@@ -70,6 +71,9 @@ object TestSupport {
     fun addRoom(zone: Zone, name: String, roomType: Int = 1, default: Boolean = true): Room =
         runBlocking { RetrofitInstance.API.addRoom(AppConfig.authToken, AddRoomPostModel(name, roomType, 5.0, true, true, default), zone.uuid) }!!
 
+    /** The controller of the last startMain(); its get() is the current activity after a recreate. */
+    lateinit var main: ActivityController<MainActivity>
+
     /** MainActivity started as the splash starts it, with the dashboard as its first screen. */
-    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { main = it }.setup().get()
 }

@@ -12,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.AxisBase
@@ -60,13 +60,12 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
     private var runnable: Runnable? = null
     private var isEdited = false
     private var isScrolling = false
-    // touches below this y coordinate decrement a bar, touches above it increment
-    private var fixedCenterYPoint = 300F
+    // touches below this y coordinate (the chart's centre line) decrement a bar, touches above it increment
+    private val fixedCenterYPoint get() = barChart.viewPortHandler.contentRect.centerY()
 
     private val args by navArgs<AdjustSetbackFragmentArgs>()
     private var roomCategory = -1
     private var setbackPostArrayList = arrayListOf<SetbackArray>()
-    private var isFirstTime = true
     internal var resolution = 180 // set 3hrs as resolution on launch
     internal var isMultipleDaysSelected = false
     internal lateinit var multipleDaysModel: MultipleDaysModel
@@ -198,14 +197,8 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
                     "6h" -> resolution = 360
                 }
 
-                // The spinner reports its first selection, the 3h default, by itself. That call
-                // only sets resolution and skips the fetch, so just user-chosen zoom levels
-                // trigger a reload.
-                if (isFirstTime) {
-                    isFirstTime = false
-                    return
-                }
-
+                // The spinner reports its first selection, the 3h default, by itself; that call
+                // makes the first load, and each zoom level the user picks reloads.
                 if (isMultipleDaysSelected) {
                     // Stored on the model so the next request asks for the new resolution.
                     multipleDaysModel.resolution = resolution
@@ -468,7 +461,7 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
             TAG,
             "getSetbackForDayWithResolution: called"
         )
-        val query = hashMapOf<String, Any>()
+        val query = hashMapOf<String, Int>()
         query["resolution"] = resolution
 
         val roomCategory = roomCategory

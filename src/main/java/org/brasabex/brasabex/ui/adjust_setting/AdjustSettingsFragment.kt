@@ -3,7 +3,7 @@ package org.brasabex.brasabex.ui.adjust_setting
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.data.model.SettingModel
@@ -110,7 +110,7 @@ class AdjustSettingsFragment : BaseFragment(R.layout.fragment_adjust_setting) {
      * @param userNegotiation: Float value for create negotiation
      */
     private fun resetNowApi(userNegotiation: Float) {
-        val map=HashMap<String,Any>()
+        val map=HashMap<String,Float>()
         map["negotiation"]=userNegotiation
         map["global_offset"]=0f
         adjustSettingsViewModel.saveSettings(map).observe(viewLifecycleOwner){response->
@@ -124,7 +124,7 @@ class AdjustSettingsFragment : BaseFragment(R.layout.fragment_adjust_setting) {
      * @param globalOffset: Float value for the general offset
      */
     private fun updateApi(userNegotiation: Float, globalOffset: Float) {
-        val map=HashMap<String,Any>()
+        val map=HashMap<String,Float>()
         map["negotiation"]=userNegotiation
         map["global_offset"]=globalOffset
         adjustSettingsViewModel.saveSettings(map).observe(viewLifecycleOwner){response->

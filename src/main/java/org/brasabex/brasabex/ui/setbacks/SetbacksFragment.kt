@@ -118,14 +118,14 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
         val weeklyData = weeklyDataList[position]
         if (weeklyDataSelectedList.contains(weeklyData)) {
             weeklyDataSelectedList.remove(weeklyData)
-            weeklyDataList[position].setSelected(false)
+            weeklyDataList[position].isSelected = false
             setbackAdapter.setData(weeklyDataList)
             if (weeklyDataSelectedList.size == 0) {
                 isSelectionModeActive = false
             }
         } else {
             weeklyDataSelectedList.add(weeklyData)
-            weeklyDataList[position].setSelected(true)
+            weeklyDataList[position].isSelected = true
             setbackAdapter.setData(weeklyDataList)
         }
         // The sync button is enabled only while at least one day is selected.
@@ -247,15 +247,14 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
                     dialog.dismiss()
                     isDialogShown = false
                     popBackStack()
-                },
-                isButtonText = false
+                }
             )
         }
     }
 
     private fun getSetbacks() {
         Utils.showLog(TAG, "getSetbacks: selectedRoomTypeId ${setbackViewModel.selectedRoomCategoryId}")
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Int>()
         params["resolution"] = 60
         setbackViewModel.getSetbacks(setbackViewModel.selectedRoomCategoryId, params)
             .observe(viewLifecycleOwner) {

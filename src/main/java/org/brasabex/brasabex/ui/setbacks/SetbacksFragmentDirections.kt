@@ -19,9 +19,9 @@ class SetbacksFragmentDirections private constructor() {
         public val room: Room? = null,
         public val fragmentName: String = "DashboardFragment"
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.action_setbacksFragment_to_addRoomFragment
+        public override val actionId: Int = R.id.action_setbacksFragment_to_addRoomFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Unlike the setback action, a zone or room type that is neither Parcelable nor
             // Serializable is skipped silently instead of throwing.
@@ -45,10 +45,10 @@ class SetbacksFragmentDirections private constructor() {
         public val multipleDaysModel: MultipleDaysModel?,
         public val roomCategory: Int
     ) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int =
                 R.id.action_setbacksFragment_to_adjustSetbackFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // This throws UnsupportedOperationException when WeeklyData is neither Parcelable nor
             // Serializable, even if weeklyData itself is null.
@@ -81,10 +81,10 @@ class SetbacksFragmentDirections private constructor() {
     private data class ActionSetbacksFragmentToSyncSetbackDialog(
         public val selectedWeekDayList: Array<WeeklyData>
     ) : NavDirections {
-        public override fun getActionId(): Int = R.id.action_setbacksFragment_to_syncSetbackDialog
+        public override val actionId: Int = R.id.action_setbacksFragment_to_syncSetbackDialog
 
         @Suppress("UNCHECKED_CAST")
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // The array cast succeeds only if WeeklyData implements Parcelable. Otherwise a
             // ClassCastException is thrown when the arguments are built.

@@ -124,7 +124,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
 
     private fun getSettingsApi() {
         Utils.showLog("SettingsFragment", "getSettingsApi: called")
-        settingsViewModel.settings.observe(viewLifecycleOwner) {
+        settingsViewModel.getSettings().observe(viewLifecycleOwner) {
             // Loading does nothing here; only Success and Failure hide the progress overlay.
             when (it) {
                 is RetrofitResource.Success -> {

@@ -17,10 +17,10 @@ class SyncSetbackDialogDirections private constructor() {
     public val multipleDaysModel: MultipleDaysModel?,
     public val roomCategory: Int
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_syncSetbackDialog_to_adjustSetbackFragment
+    public override val actionId: Int = R.id.action_syncSetbackDialog_to_adjustSetbackFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the runtime value, so a null weeklyData still
       // takes this branch and is stored as null under "weeklyData".
