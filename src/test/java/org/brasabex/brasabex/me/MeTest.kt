@@ -23,6 +23,7 @@ import org.brasabex.brasabex.api.RetrofitInstance
 import org.brasabex.brasabex.data.model.PerceptionPostModel
 import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.ui.activities.main.MainActivity
+import org.brasabex.brasabex.ui.login.LoginFragment
 import org.brasabex.brasabex.ui.me.MeFragment
 import org.brasabex.brasabex.ui.me_current.MeCurrentFragment
 import org.brasabex.brasabex.ui.me_log.MeLogFragment
@@ -86,6 +87,13 @@ class MeTest {
     /** The texts of the rows a recommendation list shows, or null while its empty message shows. */
     private fun View.rows(list: Int): List<String>? = findViewById<RecyclerView>(list).takeIf { it.visibility == View.VISIBLE }
         ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).text(R.id.tv_recommendation) } }
+
+    @Test
+    fun loggedOutTheStatsTabAsksForLoginFirst() {
+        activity = startMain()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.fragment_user_stats
+        waitUntil("login") { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LoginFragment }
+    }
 
     @Test
     fun savingsOfThePrivateZoneAndTheStoredOutdoorCondition() {

@@ -14,6 +14,8 @@ import com.google.android.gms.tasks.Tasks
 
 class FusedLocationProviderClient internal constructor(context: Context) {
 
+    // The application's LocationManager: the device's one position, whatever context (an activity
+    // with its own configuration, say) asks.
     private val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** The LocationManager listener standing for each registered callback. */
