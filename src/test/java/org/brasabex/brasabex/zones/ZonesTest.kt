@@ -29,6 +29,7 @@ import org.brasabex.brasabex.ui.zone_detail.ZoneDetailFragment
 import org.brasabex.brasabex.ui.zones.ZoneFragment
 import org.brasabex.brasabex.ui.zones.zone_list.ZoneListFragment
 import org.brasabex.brasabex.ui.zones.zone_map.ZonesMapFragment
+import org.brasabex.brasabex.utils.Utils
 import org.brasabex.brasabex.zones.ZoneJobs.LAT
 import org.brasabex.brasabex.zones.ZoneJobs.LON
 import org.brasabex.brasabex.zones.ZoneJobs.NO
@@ -46,6 +47,7 @@ import org.brasabex.brasabex.zones.ZoneJobs.waitFor
 import org.brasabex.brasabex.zones.ZoneJobs.waitToast
 import org.brasabex.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +102,13 @@ class ZonesTest {
         assertEquals(string(R.string.zones), activity.title())
         val map = mapOf(zones.childFragmentManager.fragments.first { it is ZonesMapFragment })
         waitUntil("three markers") { map.markers.size == 3 }
+        // each kind has its own marker image
+        fun iconOf(uuid: String) = map.markers.first { it.tag == uuid }.icon!!.bitmap!!
+        fun icon(id: Int) = Utils.bitmapDescriptorFromVector(app, id)!!.bitmap!!
+        assertTrue(iconOf(office.uuid).sameAs(icon(R.drawable.ic_public_zone)))
+        assertTrue(iconOf(home.uuid).sameAs(icon(R.drawable.ic_private_zone)))
+        assertTrue(iconOf(cabin.uuid).sameAs(icon(R.drawable.ic_question_mark)))
+        assertFalse(iconOf(home.uuid).sameAs(icon(R.drawable.ic_question_mark)))
         // the map menu's filters hide and show each kind of zone
         val menu = activity.findViewById<Toolbar>(R.id.main_toolbar).menu
         menu.performIdentifierAction(R.id.menuPublicZone, 0)

@@ -195,7 +195,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
         binding.spZones.setSelection(position)
     }
 
-    private fun setProgressIndicators(savings: MutableList<SavingModel>) {
+    private fun setProgressIndicators(savings: List<SavingModel>) {
         Utils.showLog(TAG,"setProgressIndicators: called")
         val size=savings.size
         // Only the newest entry is shown. The caller passes this list only when it is not empty,
@@ -236,9 +236,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
                 }
                 is RetrofitResource.Success->{
                     val zones=response.data as MutableList<Zone>
-                    // The background overlay from Loading stays up for a non-empty list. It is
-                    // hidden only when the savings request succeeds or fails.
-                    if (zones.isNotEmpty()){
+                    // With a private zone the background overlay from Loading stays up until the
+                    // savings request succeeds or fails.
+                    if (zones.any { it.zone_type==2 }){
                         setAllZonesSpinner(zones)
                     }else{
                         hideProgressWithBackground()
@@ -273,7 +273,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
 
                     // Recommendations are requested after every successful savings reply, even
                     // when the saving list is empty.
-                    meViewModel.getRecommendations_2()
+                    meViewModel.loadRecommendations()
                 }
                 is RetrofitResource.Failure->{
                     hideProgressWithBackground()

@@ -48,11 +48,13 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
         binding.rvMeLog.layoutManager = LinearLayoutManager(requireContext())
         adapter = MeLogAdapter(requireContext())
         binding.rvMeLog.adapter = adapter
+    }
 
-
-        // Requested before observing; the observer still receives the latest value when it
-        // attaches.
-        meViewModel.getRecommendations_2()
+    // Loaded each time the log tab comes to the front, so what was marked done on the current tab
+    // shows up here.
+    override fun onResume() {
+        super.onResume()
+        meViewModel.loadRecommendations()
     }
 
     private fun setDataToAdapter(recommendationList: ArrayList<Recommendation>) {
@@ -60,7 +62,7 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
         // Only recommendations already marked as done belong in the log
         val tempList = ArrayList<Recommendation>()
         for (recommend in recommendationList) {
-            if (recommend.is_done()) {
+            if (recommend.is_done) {
                 tempList.add(recommend)
             }
         }
