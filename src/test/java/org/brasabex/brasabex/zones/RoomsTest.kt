@@ -19,9 +19,13 @@ import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_room.AddRoomFragment
+import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragment
+import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragmentArgs
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
 import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
 import org.brasabex.brasabex.ui.rooms.RoomListFragment
+import org.brasabex.brasabex.ui.setbacks.SetbacksFragment
+import org.brasabex.brasabex.ui.setbacks.SetbacksFragmentArgs
 import org.brasabex.brasabex.ui.zones.ZoneFragment
 import org.brasabex.brasabex.ui.zones.zone_list.ZoneListFragment
 import org.brasabex.brasabex.zones.ZoneJobs.LAT
@@ -41,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Add, edit and delete rooms; the room list's away panel (issue 7, jobs 10-12). */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +113,23 @@ class RoomsTest {
         form.findViewById<View>(R.id.btnSave).performClick()
         waitToast(string(R.string.room_added))
         activity.waitFor<DashboardFragment>()
+        assertEquals(listOf("Hall"), server.store.rooms.map { it.name })
+    }
+
+    @Test
+    fun addARoomFromTheSetbacksScreenReturnsThere() {
+        val activity = startMain()
+        activity.waitFor<DashboardFragment>()
+        activity.navHostFragment.navController.navigate(R.id.adjustSettingFragment, AdjustSettingsFragmentArgs(home).toBundle())
+        activity.waitFor<AdjustSettingsFragment>().requireView().findViewById<View>(R.id.btnManageSetback).performClick()
+        waitUntil("add-room dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        pressDialog(YES)
+        val form = activity.waitFor<AddRoomFragment>().requireView()
+        typesShown(form)
+        form.findViewById<EditText>(R.id.etRoomName).setText("Hall")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.room_added))
+        assertEquals("Home", SetbacksFragmentArgs.fromBundle(activity.waitFor<SetbacksFragment>().requireArguments()).zone!!.zone_name)
         assertEquals(listOf("Hall"), server.store.rooms.map { it.name })
     }
 
