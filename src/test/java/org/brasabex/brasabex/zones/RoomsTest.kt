@@ -26,6 +26,8 @@ import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
 import org.brasabex.brasabex.ui.rooms.RoomListFragment
 import org.brasabex.brasabex.ui.setbacks.SetbacksFragment
 import org.brasabex.brasabex.ui.setbacks.SetbacksFragmentArgs
+import org.brasabex.brasabex.ui.vacancy_scheduler.VacancySchedulerFragment
+import org.brasabex.brasabex.ui.vacancy_scheduler.VacancySchedulerFragmentArgs
 import org.brasabex.brasabex.ui.zones.ZoneFragment
 import org.brasabex.brasabex.ui.zones.zone_list.ZoneListFragment
 import org.brasabex.brasabex.zones.ZoneJobs.LAT
@@ -168,7 +170,7 @@ class RoomsTest {
 
     @Test
     fun awayPanelOfTheRoomList() {
-        val (_, list) = openRoomList()
+        val (activity, list) = openRoomList()
         val title = list.findViewById<TextView>(R.id.tvAwayTitle)
         waitUntil("occupied") { title.text == string(R.string.occupied) }
         list.findViewById<View>(R.id.ivVacancyStatus).performClick()
@@ -177,5 +179,7 @@ class RoomsTest {
         list.findViewById<View>(R.id.ivVacancyStatus).performClick()
         pressDialog(YES)
         waitUntil("occupied again") { title.text == string(R.string.occupied) && server.store.currentAway(server.store.zones[0]) == null }
+        list.findViewById<View>(R.id.ivVacancyScheduler).performClick()
+        assertEquals(home.uuid, VacancySchedulerFragmentArgs.fromBundle(activity.waitFor<VacancySchedulerFragment>().requireArguments()).zoneUid)
     }
 }

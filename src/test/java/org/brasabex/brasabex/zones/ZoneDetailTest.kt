@@ -19,6 +19,8 @@ import org.brasabex.brasabex.ui.add_user_room.AddUserRoomFragmentArgs
 import org.brasabex.brasabex.ui.add_user_zone.AddUserZoneFragment
 import org.brasabex.brasabex.ui.all_zones.AllZonesFragment
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
+import org.brasabex.brasabex.ui.room_overview.RoomOverviewFragment
+import org.brasabex.brasabex.ui.room_overview.RoomOverviewFragmentArgs
 import org.brasabex.brasabex.ui.zone_detail.ZoneDetailFragment
 import org.brasabex.brasabex.zones.ZoneJobs.LAT
 import org.brasabex.brasabex.zones.ZoneJobs.LON
@@ -84,6 +86,11 @@ class ZoneDetailTest {
         assertEquals(listOf(false, true), (0..1).map { rooms.row(it).findViewById<RadioButton>(R.id.rbDefaultRoom).isChecked })
         rooms.row(1).findViewById<View>(R.id.ivAddUserToZone).performClick()
         assertEquals("Bedroom", AddUserRoomFragmentArgs.fromBundle(activity.waitFor<AddUserRoomFragment>().requireArguments()).room.name)
+        activity.onBackPressed()
+        // a room's detail is its overview screen
+        activity.waitFor<ZoneDetailFragment>().requireView().findViewById<RecyclerView>(R.id.rvAllRooms).row(0).performClick()
+        val detail = RoomOverviewFragmentArgs.fromBundle(activity.waitFor<RoomOverviewFragment>().requireArguments())
+        assertEquals(listOf("Kitchen", "Home"), listOf(detail.room.name, detail.zone.zone_name))
         activity.onBackPressed()
         activity.waitFor<ZoneDetailFragment>().requireView().findViewById<View>(R.id.btnAddUserZone).performClick()
         activity.waitFor<AddUserZoneFragment>()
