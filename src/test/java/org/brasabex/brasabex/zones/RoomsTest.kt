@@ -13,16 +13,15 @@ import org.brasabex.brasabex.TestSupport.addRoom
 import org.brasabex.brasabex.TestSupport.addZone
 import org.brasabex.brasabex.TestSupport.freshBackend
 import org.brasabex.brasabex.TestSupport.logIn
+import org.brasabex.brasabex.TestSupport.setPosition
 import org.brasabex.brasabex.TestSupport.startMain
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.data.model.Zone
-import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_room.AddRoomFragment
 import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragment
 import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragmentArgs
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
-import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
 import org.brasabex.brasabex.ui.rooms.RoomListFragment
 import org.brasabex.brasabex.ui.setbacks.SetbacksFragment
 import org.brasabex.brasabex.ui.setbacks.SetbacksFragmentArgs
@@ -107,8 +106,11 @@ class RoomsTest {
 
     @Test
     fun addARoomFromTheDashboardReturnsThere() {
+        setPosition(LAT, LON)
         val activity = startMain()
-        activity.waitFor<DashboardFragment>().launchFragment(DashboardFragmentDirections.actionNavigationDashboardToAddRoomFragment(home))
+        val offer = activity.findViewById<View>(R.id.btnAddRoom)
+        waitUntil("add-room offer") { offer.isShown }
+        offer.performClick()
         val form = activity.waitFor<AddRoomFragment>().requireView()
         typesShown(form)
         form.findViewById<EditText>(R.id.etRoomName).setText("Hall")
@@ -116,6 +118,7 @@ class RoomsTest {
         waitToast(string(R.string.room_added))
         activity.waitFor<DashboardFragment>()
         assertEquals(listOf("Hall"), server.store.rooms.map { it.name })
+        waitUntil("room tile") { !offer.isShown && activity.findViewById<RecyclerView>(R.id.rvRooms).adapter?.itemCount == 1 }
     }
 
     @Test

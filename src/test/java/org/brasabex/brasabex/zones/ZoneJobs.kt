@@ -49,9 +49,8 @@ object ZoneJobs {
         return screen() as T
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-    fun waitToast(text: String) = waitUntil("toast $text") { toast() == text }
+    /** Waits until a toast [text] has shown (a later screen may show its own toast right after). */
+    fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.showedToast(text) }
 
     fun string(id: Int): String = app.getString(id)
 

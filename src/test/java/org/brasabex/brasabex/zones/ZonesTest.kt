@@ -6,6 +6,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.TestSupport.addRoom
@@ -13,17 +14,15 @@ import org.brasabex.brasabex.TestSupport.addZone
 import org.brasabex.brasabex.TestSupport.app
 import org.brasabex.brasabex.TestSupport.freshBackend
 import org.brasabex.brasabex.TestSupport.logIn
+import org.brasabex.brasabex.TestSupport.setPosition
 import org.brasabex.brasabex.TestSupport.startMain
 import org.brasabex.brasabex.TestSupport.waitUntil
-import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_new_zone.AddZoneFragment
 import org.brasabex.brasabex.ui.add_new_zone.AddZoneFragmentArgs
 import org.brasabex.brasabex.ui.add_user_zone.AddUserZoneFragment
 import org.brasabex.brasabex.ui.all_zones.AllZonesFragment
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
-import org.brasabex.brasabex.ui.dashboard.DashboardFragmentArgs
-import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
 import org.brasabex.brasabex.ui.rooms.RoomListFragment
 import org.brasabex.brasabex.ui.zone_detail.ZoneDetailFragment
 import org.brasabex.brasabex.ui.zones.ZoneFragment
@@ -130,14 +129,16 @@ class ZonesTest {
 
     @Test
     fun addZoneFromTheDashboardComesBackShowingIt() {
+        setPosition(LAT, LON)
         val activity = startMain()
-        activity.waitFor<DashboardFragment>().launchFragment(DashboardFragmentDirections
-            .actionNavigationDashboardToAddNewZoneFragment(LAT.toString(), LON.toString(), "dashboardFragment"))
+        val offer = activity.findViewById<View>(R.id.btnAddZone)
+        waitUntil("add-zone offer") { offer.isShown }
+        offer.performClick()
         val add = activity.waitFor<AddZoneFragment>()
         val view = add.requireView()
         val map = mapOf(add)
         waitUntil("marker") { map.markers.size == 1 }
-        map.dragMarker(map.markers[0], com.google.android.gms.maps.model.LatLng(59.34, 18.07))
+        map.dragMarker(map.markers[0], LatLng(59.331, 18.061))
         val interior = view.findViewById<Spinner>(R.id.spInteriorType)
         waitUntil("interior types") { interior.adapter?.count == server.store.reference.interior_types.size }
         interior.setSelection(1)
@@ -147,9 +148,10 @@ class ZonesTest {
         view.findViewById<View>(R.id.btnSave).performClick()
         waitToast(string(R.string.zone_added))
         val zone = server.store.zones.single()
-        assertEquals(listOf("Summer house", 59.34, 18.07, 300.0, 2, 2), listOf(zone.name, zone.lat, zone.lon, zone.surface, zone.type, zone.interiorType))
-        val dashboard = activity.waitFor<DashboardFragment>()
-        assertEquals("Summer house", DashboardFragmentArgs.fromBundle(dashboard.requireArguments()).zone!!.zone_name)
+        assertEquals(listOf("Summer house", 59.331, 18.061, 300.0, 2, 2), listOf(zone.name, zone.lat, zone.lon, zone.surface, zone.type, zone.interiorType))
+        activity.waitFor<DashboardFragment>()
+        val zones = activity.findViewById<Spinner>(R.id.spZones)
+        waitUntil("the new zone on the dashboard") { zones.isShown && zones.selectedItem == "Summer house" }
     }
 
     @Test
