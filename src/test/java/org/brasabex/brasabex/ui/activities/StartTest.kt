@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Spinner
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.TestSupport.app
@@ -35,12 +33,6 @@ import org.robolectric.shadows.ShadowNetwork
 class StartTest {
     private lateinit var server: StubServer
 
-    /** Screens other issues bring in: a plain Fragment stands in while their class is not in the build. */
-    private val screens = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-    }
-
     @Before
     fun setUp() {
         server = TestSupport.freshBackend()
@@ -58,8 +50,7 @@ class StartTest {
         waitUntil("the splash to start the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent)
-            .also { it.get().supportFragmentManager.fragmentFactory = screens }.setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun MainActivity.destination() = navHostFragment.navController.currentDestination?.id
