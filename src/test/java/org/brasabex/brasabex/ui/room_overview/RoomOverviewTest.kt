@@ -2,8 +2,6 @@ package org.brasabex.brasabex.ui.room_overview
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -105,10 +103,6 @@ class RoomOverviewTest {
     fun roomMenuOpensTheRoomForEditing() {
         val (main, _) = openOverview()
         // The edit screen itself is another job's; this checks where the menu leads and with what.
-        main.navHostFragment.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".AddRoomFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         shadowOf(main).clickMenuItem(R.id.addRoomFragment)
         waitUntil("edit room") { main.destination() == R.id.addRoomFragment }
         val args = main.navHostFragment.navController.currentBackStackEntry!!.arguments!!
