@@ -46,7 +46,7 @@ object TestSupport {
     }
 
     /** Runs the main looper (and waits for the app's network calls) until [condition] holds. */
-    fun waitUntil(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 60000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

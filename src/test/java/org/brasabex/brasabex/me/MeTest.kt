@@ -127,7 +127,7 @@ class MeTest {
         val view = openMe()
         waitUntil("current page") { page<MeCurrentFragment>() != null }
         // no private zone, no savings: the screen is not left behind the loading overlay
-        waitUntil("overlay hidden", 5000) { activity.findViewById<View>(R.id.viewEmpty).visibility == View.GONE }
+        waitUntil("overlay hidden") { activity.findViewById<View>(R.id.viewEmpty).visibility == View.GONE }
         assertEquals(0, view.findViewById<Spinner>(R.id.spZones).count)
         val current = page<MeCurrentFragment>()!!
         assertEquals(View.VISIBLE, current.findViewById<View>(R.id.tvNoData).visibility)

@@ -129,9 +129,8 @@ class SetbacksTest {
     fun withNoRoomCategoryTheScheduleOffersToAddARoom() {
         SettingSteps.openSettings()
         view<View>(R.id.btnManageSetback).performClick()
-        waitUntil("dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitUntil("dialog") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == activity.getString(R.string.add_room) } == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(activity.getString(R.string.add_room), shadowOf(dialog).title)
         assertEquals(activity.getString(R.string.setback_not_defined_add_room), shadowOf(dialog).message)
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()

@@ -127,7 +127,8 @@ class RoomsTest {
         activity.waitFor<DashboardFragment>()
         activity.navHostFragment.navController.navigate(R.id.adjustSettingFragment, AdjustSettingsFragmentArgs(home).toBundle())
         activity.waitFor<AdjustSettingsFragment>().requireView().findViewById<View>(R.id.btnManageSetback).performClick()
-        waitUntil("add-room dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        // the dashboard may have asked for the location permission in a dialog of its own
+        waitUntil("add-room dialog") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == string(R.string.add_room) } == true }
         pressDialog(YES)
         val form = activity.waitFor<AddRoomFragment>().requireView()
         typesShown(form)

@@ -178,8 +178,10 @@ class ZonesMapFragment :
         Utils.showLog(TAG, "onMapReady: called")
         mGoogleMap = googleMap
         // The listener can only be attached once the map exists. Until then, mGoogleMap is null
-        // and the ?. calls in manageMarker and addMarker draw nothing.
+        // and the ?. calls in manageMarker and addMarker draw nothing, so zones that arrived
+        // first are drawn now.
         mGoogleMap!!.setOnMarkerClickListener(this)
+        manageMarker(zoneList)
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {
