@@ -1,6 +1,7 @@
 package org.brasabex.brasabex
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** What the job tests share: the stand-in backend, the device position, a user, waiting for the app. */
 object TestSupport {
@@ -54,6 +56,12 @@ object TestSupport {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits until the dialog last shown is showing [title] (a screen behind may have shown its own first); returns it. */
+    fun waitDialog(title: String): AlertDialog {
+        waitUntil("dialog $title") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == title } == true }
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     /** Registers [name] on the backend and stores the token as LoginFragment does; returns it. */

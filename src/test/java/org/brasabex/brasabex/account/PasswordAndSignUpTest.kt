@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.TestSupport
+import org.brasabex.brasabex.TestSupport.waitDialog
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.account.AccountScreen.click
 import org.brasabex.brasabex.account.AccountScreen.menu
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -62,8 +62,7 @@ class PasswordAndSignUpTest {
 
         view<CheckBox>(R.id.cbTerms).performClick()
         click(R.id.btnSignUp)
-        waitUntil("success dialog") { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == string(R.string.registration_success) }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = waitDialog(string(R.string.registration_success))
         assertEquals(string(R.string.email_check), shadowOf(dialog).message)
         assertEquals("bo@example.org", server.store.findAccount("bo")!!.profile.email)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

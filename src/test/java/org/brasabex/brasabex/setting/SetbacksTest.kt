@@ -129,8 +129,7 @@ class SetbacksTest {
     fun withNoRoomCategoryTheScheduleOffersToAddARoom() {
         SettingSteps.openSettings()
         view<View>(R.id.btnManageSetback).performClick()
-        waitUntil("dialog") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == activity.getString(R.string.add_room) } == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = TestSupport.waitDialog(activity.getString(R.string.add_room))
         assertEquals(activity.getString(R.string.setback_not_defined_add_room), shadowOf(dialog).message)
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()

@@ -15,6 +15,7 @@ import org.brasabex.brasabex.TestSupport.freshBackend
 import org.brasabex.brasabex.TestSupport.logIn
 import org.brasabex.brasabex.TestSupport.setPosition
 import org.brasabex.brasabex.TestSupport.startMain
+import org.brasabex.brasabex.TestSupport.waitDialog
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.ui.activities.main.MainActivity
@@ -46,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /** Add, edit and delete rooms; the room list's away panel (issue 7, jobs 10-12). */
 @RunWith(RobolectricTestRunner::class)
@@ -127,8 +127,7 @@ class RoomsTest {
         activity.waitFor<DashboardFragment>()
         activity.navHostFragment.navController.navigate(R.id.adjustSettingFragment, AdjustSettingsFragmentArgs(home).toBundle())
         activity.waitFor<AdjustSettingsFragment>().requireView().findViewById<View>(R.id.btnManageSetback).performClick()
-        // the dashboard may have asked for the location permission in a dialog of its own
-        waitUntil("add-room dialog") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == string(R.string.add_room) } == true }
+        waitDialog(string(R.string.add_room))
         pressDialog(YES)
         val form = activity.waitFor<AddRoomFragment>().requireView()
         typesShown(form)
