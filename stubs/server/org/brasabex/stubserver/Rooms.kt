@@ -94,7 +94,8 @@ fun rooms(c: Call): Reply {
             val room = s.room(c.arg(2))
             if (room.zoneId != zone.id) throw notFound("No room ${room.uuid} in this zone.")
             val reading = s.lastReading(room)
-            if (reading == null) noContent
+            // a room with no reading yet: temperature 0, which the app reads as "not known"
+            if (reading == null) ok(IndoorTemp("", 0f, ""))
             else ok(IndoorTemp(reading.userId?.let { s.account(it).profile.username } ?: "anonymous",
                 reading.temperature.toFloat(), iso(reading.ts)))
         }

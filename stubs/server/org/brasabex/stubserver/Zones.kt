@@ -28,10 +28,13 @@ private fun Store.saveZone(c: Call, zone: ZoneRec?, owner: Account): ZoneRec {
     return zone
 }
 
-private fun Store.contactJson(zone: ZoneRec, contact: ZoneContact): UserForZone {
+/** A user of the zone; is_active: a member of the zone, or, given a room, active in that room. */
+private fun Store.contactJson(zone: ZoneRec, contact: ZoneContact, room: RoomRec? = null): UserForZone {
     val user = account(contact.userId)
+    val active = if (room == null) contact.status == ACCEPTED
+        else roomUsers.any { it.roomId == room.id && it.userId == user.id && it.isActive }
     return UserForZone(user.profile.username, contact.type, user.profile.uuid, user.profile.email,
-        contact.status == ACCEPTED, contact.status, iso(contact.updated), zone.uuid)
+        active, contact.status, iso(contact.updated), zone.uuid)
 }
 
 fun zones(c: Call): Reply {
@@ -87,7 +90,8 @@ fun zones(c: Call): Reply {
             when (c.method) {
                 "GET" -> {
                     s.checkUse(zone, user)
-                    ok(s.contacts.filter { it.zoneId == zone.id }.map { s.contactJson(zone, it) })
+                    val room = c.parts.getOrNull(2)?.let { s.room(it) }
+                    ok(s.contacts.filter { it.zoneId == zone.id }.map { s.contactJson(zone, it, room) })
                 }
                 "POST" -> {
                     if (s.status(zone, user) != ACCEPTED) throw HttpError(403, Detail("Only members can invite to a zone."))
@@ -128,7 +132,12 @@ fun zones(c: Call): Reply {
                 }
                 "PUT" -> {
                     val who = s.findAccount(c.str("email")) ?: s.findAccount(c.str("user_name")) ?: user
-                    val ru = s.roomUsers.firstOrNull { it.roomId == room.id && it.userId == who.id } ?: throw notFound("User is not in this room.")
+                    val zone = s.zone(room.zoneId)
+                    val member = zone.ownerId == who.id || s.contacts.any { it.zoneId == zone.id && it.userId == who.id }
+                    // a user of the zone who is not in the room yet is added to it
+                    val ru = s.roomUsers.firstOrNull { it.roomId == room.id && it.userId == who.id }
+                        ?: if (member) RoomUser(room.id, who.id, false, Instant.now()).also { s.roomUsers.add(it) }
+                        else throw notFound("User is not in this zone.")
                     ru.isActive = c.bool("is_active") ?: ru.isActive
                     ru.updated = Instant.now()
                     ok(s.roomUserJson(ru))

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** What the job tests share: the stand-in backend, the device position, a user, waiting for the app. */
 object TestSupport {
@@ -62,6 +63,19 @@ object TestSupport {
     fun waitDialog(title: String): AlertDialog {
         waitUntil("dialog $title") { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == title } == true }
         return ShadowAlertDialog.getLatestAlertDialog()
+    }
+
+    /**
+     * Runs [action], waits until the toast last shown is [text] and a second longer (for replies that come
+     * after it); returns how many toasts it showed (a reply shown once: 1).
+     */
+    fun toastsOf(text: String, action: () -> Unit): Int {
+        val before = ShadowToast.shownToastCount()
+        action()
+        waitUntil("toast $text") { ShadowToast.shownToastCount() > before && ShadowToast.getTextOfLatestToast() == text }
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil("later toasts") { System.currentTimeMillis() > settled }
+        return ShadowToast.shownToastCount() - before
     }
 
     /** Registers [name] on the backend and stores the token as LoginFragment does; returns it. */

@@ -15,7 +15,8 @@ import org.brasabex.brasabex.utils.Utils
 
 /**
  * Shows a failed call as a toast: the no-internet message for a network error, else the server's
- * "detail" or "message" (or the whole error body), else the status code.
+ * "detail" or "message", or the first message of a field's list (such as non_field_errors), or the
+ * whole error body; else the status code.
  */
 fun Fragment.handleApiError(failure: RetrofitResource.Failure) {
     val context = context ?: return
@@ -35,7 +36,8 @@ fun handleApiError(fragment: Fragment, failure: RetrofitResource.Failure) =
 
 private fun serverMessage(errorBody: String): String = try {
     val json = JSONObject(errorBody)
-    json.optString("detail", json.optString("message", errorBody))
+    val fieldMessage = json.keys().asSequence().mapNotNull { json.optJSONArray(it)?.optString(0) }.firstOrNull()
+    json.optString("detail", json.optString("message", fieldMessage ?: errorBody))
 } catch (e: JSONException) {
     errorBody
 }

@@ -108,7 +108,8 @@ class LoginTest {
         type(R.id.etPassword, "wrong-one")
         assertTrue(login.isEnabled)
         click(R.id.btnLogin)
-        TestSupport.waitUntil("refusal") { ShadowToast.getTextOfLatestToast()?.contains("Unable to log in") == true }
+        // the server's non_field_errors message, not its JSON
+        TestSupport.waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "Unable to log in with provided credentials." }
         assertEquals(R.id.loginFragment, destination())
     }
 

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +83,7 @@ class SettingsTest {
         assertEquals("DE", LanguageManager.getLanguage(activity))
         assertEquals("de", activity.resources.configuration.locales[0].language)
         assertEquals("Einstellungen", activity.getString(R.string.setting))
+        assertEquals("Sprache", activity.getString(R.string.label_language))
         waitUntil("saved") { page.language == 2 }
     }
 
@@ -97,14 +97,14 @@ class SettingsTest {
 
         view<Slider>(R.id.sliderGeneralOffset).value = 2f
         view<Slider>(R.id.sliderRoomNegotiation).value = 7f
-        view<android.view.View>(R.id.btnUpdate).performClick()
-        waitUntil("saved") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.success_message) }
+        assertEquals(1, TestSupport.toastsOf(activity.getString(R.string.success_message)) { view<android.view.View>(R.id.btnUpdate).performClick() })
         val account = server.store.accounts.single()
         assertEquals(2.0, account.settings.globalOffset, 1e-6)
         assertEquals(7.0, server.store.rooms.single().negotiation, 1e-6)
         assertTrue(view<android.widget.TextView>(R.id.tvResetInTime).text.startsWith("23 h"))
 
-        view<android.view.View>(R.id.btnResetNow).performClick()
+        // each save's reply shows once
+        assertEquals(1, TestSupport.toastsOf(activity.getString(R.string.success_message)) { view<android.view.View>(R.id.btnResetNow).performClick() })
         waitUntil("reset") { account.settings.globalOffset == 0.0 && view<Slider>(R.id.sliderGeneralOffset).value == 0f }
         assertEquals(7f, view<Slider>(R.id.sliderRoomNegotiation).value)
 

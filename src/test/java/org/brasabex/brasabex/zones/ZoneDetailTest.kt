@@ -1,17 +1,22 @@
 package org.brasabex.brasabex.zones
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.TestSupport.addRoom
 import org.brasabex.brasabex.TestSupport.addZone
 import org.brasabex.brasabex.TestSupport.freshBackend
 import org.brasabex.brasabex.TestSupport.logIn
 import org.brasabex.brasabex.TestSupport.startMain
+import org.brasabex.brasabex.TestSupport.toastsOf
 import org.brasabex.brasabex.TestSupport.waitUntil
+import org.brasabex.brasabex.api.RetrofitInstance
+import org.brasabex.brasabex.data.model.Room
 import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_user_room.AddUserRoomFragment
@@ -19,8 +24,7 @@ import org.brasabex.brasabex.ui.add_user_room.AddUserRoomFragmentArgs
 import org.brasabex.brasabex.ui.add_user_zone.AddUserZoneFragment
 import org.brasabex.brasabex.ui.all_zones.AllZonesFragment
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
-import org.brasabex.brasabex.ui.room_overview.RoomOverviewFragment
-import org.brasabex.brasabex.ui.room_overview.RoomOverviewFragmentArgs
+import org.brasabex.brasabex.ui.room_detail.RoomDetailFragment
 import org.brasabex.brasabex.ui.zone_detail.ZoneDetailFragment
 import org.brasabex.brasabex.zones.ZoneJobs.LAT
 import org.brasabex.brasabex.zones.ZoneJobs.LON
@@ -31,6 +35,7 @@ import org.brasabex.brasabex.zones.ZoneJobs.string
 import org.brasabex.brasabex.zones.ZoneJobs.texts
 import org.brasabex.brasabex.zones.ZoneJobs.use
 import org.brasabex.brasabex.zones.ZoneJobs.waitFor
+import org.brasabex.brasabex.utils.AppConfig
 import org.brasabex.brasabex.zones.ZoneJobs.waitToast
 import org.brasabex.stubserver.StubServer
 import org.junit.Assert.assertEquals
@@ -46,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 class ZoneDetailTest {
     private lateinit var server: StubServer
     private lateinit var home: Zone
+    private lateinit var kitchen: Room
 
     @Before
     fun setUp() {
@@ -54,7 +60,7 @@ class ZoneDetailTest {
         logIn("bob")
         val alice = logIn("alice")
         home = addZone("Home", LAT, LON)
-        addRoom(home, "Kitchen")
+        kitchen = addRoom(home, "Kitchen")
         addRoom(home, "Bedroom", default = false)
         logIn("carol")
         use(alice)
@@ -70,8 +76,9 @@ class ZoneDetailTest {
         return activity to activity.waitFor<ZoneDetailFragment>().requireView()
     }
 
+    /** The users active in [room] on the server. */
     private fun roomUsers(room: String) = server.store.roomUsers
-        .filter { ru -> server.store.rooms.first { it.id == ru.roomId }.name == room }.map { server.store.account(it.userId).profile.username }
+        .filter { ru -> ru.isActive && server.store.rooms.first { it.id == ru.roomId }.name == room }.map { server.store.account(it.userId).profile.username }
 
     @Test
     fun manageAZone() {
@@ -84,13 +91,11 @@ class ZoneDetailTest {
         waitToast(string(R.string.room_set_default))
         assertEquals(listOf("Bedroom"), server.store.rooms.filter { it.isDefault }.map { it.name })
         assertEquals(listOf(false, true), (0..1).map { rooms.row(it).findViewById<RadioButton>(R.id.rbDefaultRoom).isChecked })
+        // a second change: its reply shows once
+        assertEquals(1, toastsOf(string(R.string.room_set_default)) { rooms.row(0).findViewById<View>(R.id.rbDefaultRoom).performClick() })
+        assertEquals(listOf("Kitchen"), server.store.rooms.filter { it.isDefault }.map { it.name })
         rooms.row(1).findViewById<View>(R.id.ivAddUserToZone).performClick()
         assertEquals("Bedroom", AddUserRoomFragmentArgs.fromBundle(activity.waitFor<AddUserRoomFragment>().requireArguments()).room.name)
-        activity.onBackPressed()
-        // a room's detail is its overview screen
-        activity.waitFor<ZoneDetailFragment>().requireView().findViewById<RecyclerView>(R.id.rvAllRooms).row(0).performClick()
-        val detail = RoomOverviewFragmentArgs.fromBundle(activity.waitFor<RoomOverviewFragment>().requireArguments())
-        assertEquals(listOf("Kitchen", "Home"), listOf(detail.room.name, detail.zone.zone_name))
         activity.onBackPressed()
         activity.waitFor<ZoneDetailFragment>().requireView().findViewById<View>(R.id.btnAddUserZone).performClick()
         activity.waitFor<AddUserZoneFragment>()
@@ -113,8 +118,11 @@ class ZoneDetailTest {
         form.findViewById<View>(R.id.btnSave).performClick()
         waitToast(string(R.string.select_type))
         form.findViewById<View>(R.id.rbInhabitant).performClick()
-        form.findViewById<View>(R.id.btnSave).performClick()
-        waitToast(string(R.string.user_added))
+        // a refused try shows the server's message; the next try's reply shows once and goes back one screen
+        form.findViewById<EditText>(R.id.etUserEmail).setText("nobody@example.org")
+        assertEquals(1, toastsOf("No user with this e-mail or user name.") { form.findViewById<View>(R.id.btnSave).performClick() })
+        form.findViewById<EditText>(R.id.etUserEmail).setText("bob@example.org")
+        assertEquals(1, toastsOf(string(R.string.user_added)) { form.findViewById<View>(R.id.btnSave).performClick() })
         activity.waitFor<ZoneDetailFragment>()
         val bob = server.store.contacts.single { server.store.account(it.userId).profile.username == "bob" }
         assertEquals(listOf(2, 2), listOf(bob.type, bob.status))
@@ -134,5 +142,31 @@ class ZoneDetailTest {
         waitToast(string(R.string.user_added))
         activity.waitFor<ZoneDetailFragment>()
         assertEquals(listOf("bob"), roomUsers("Kitchen"))
+    }
+
+    @Test
+    fun roomUsersAndWhoIsActiveInTheRoom() {
+        invite(home, "bob@example.org")
+        runBlocking { RetrofitInstance.API.addUserForRoom(AppConfig.authToken, kitchen.uuid, hashMapOf("email" to "bob@example.org")) }
+        val (activity, view) = openHome()
+        view.findViewById<RecyclerView>(R.id.rvAllRooms).row(0).performClick()
+        val users = activity.waitFor<RoomDetailFragment>().requireView().findViewById<RecyclerView>(R.id.rvRoomUsers)
+        assertEquals("Kitchen", activity.findViewById<TextView>(R.id.tvHeaderTitle).text)
+        waitUntil("the zone's users") { users.adapter!!.itemCount == 2 }
+        assertEquals(listOf("carol@example.org", "bob@example.org"), users.texts(R.id.tvUserEmail))
+        fun ticks(list: RecyclerView) = (0..1).map { list.row(it).findViewById<CheckBox>(R.id.checkbox).isChecked }
+        assertEquals(listOf(false, true), ticks(users))
+        users.row(1).findViewById<View>(R.id.checkbox).performClick()
+        waitUntil("bob off") { roomUsers("Kitchen").isEmpty() }
+        users.row(1).findViewById<View>(R.id.checkbox).performClick()
+        waitUntil("bob on") { roomUsers("Kitchen") == listOf("bob") }
+        // a member of the zone not yet in the room joins it
+        users.row(0).findViewById<View>(R.id.checkbox).performClick()
+        waitUntil("carol on") { roomUsers("Kitchen") == listOf("bob", "carol") }
+        activity.onBackPressed()
+        activity.waitFor<ZoneDetailFragment>().requireView().findViewById<RecyclerView>(R.id.rvAllRooms).row(0).performClick()
+        val again = activity.waitFor<RoomDetailFragment>().requireView().findViewById<RecyclerView>(R.id.rvRoomUsers)
+        waitUntil("reopened") { again.adapter!!.itemCount == 2 }
+        assertEquals(listOf(true, true), ticks(again))
     }
 }

@@ -16,6 +16,7 @@ import org.brasabex.brasabex.TestSupport.freshBackend
 import org.brasabex.brasabex.TestSupport.logIn
 import org.brasabex.brasabex.TestSupport.setPosition
 import org.brasabex.brasabex.TestSupport.startMain
+import org.brasabex.brasabex.TestSupport.toastsOf
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_new_zone.AddZoneFragment
@@ -201,33 +202,52 @@ class ZonesTest {
 
     @Test
     fun deleteZoneFromTheList() {
+        logIn("bob")
+        addZone("Library", LAT, LON, type = 1)
+        use(alice)
         addZone("Home", LAT, LON)
         val (_, zones) = openZones()
         val list = listPage(zones)
-        list.row(0).findViewById<View>(R.id.ivDelete).performClick()
+        waitUntil("zones") { list.texts(R.id.tvZoneName) == listOf("Library", "Home") }
+        list.row(1).findViewById<View>(R.id.ivDelete).performClick()
         assertEquals("${string(R.string.delete)} Home", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         pressDialog(YES)
-        waitUntil("zone deleted") { server.store.zones.isEmpty() && list.adapter!!.itemCount == 0 }
+        waitUntil("zone deleted") { server.store.zones.map { it.name } == listOf("Library") && list.adapter!!.itemCount == 1 }
+        // another user's public zone: the server refuses, the row stays and the refusal shows once
+        list.row(0).findViewById<View>(R.id.ivDelete).performClick()
+        assertEquals(1, toastsOf("Not found.") { pressDialog(YES) })
+        assertEquals(listOf("Library"), list.texts(R.id.tvZoneName))
+    }
+
+    @Test
+    fun rejectingTheOnlyInvitationEmptiesTheList() {
+        invitation("Cabin")
+        val (_, zones) = openZones()
+        val list = listPage(zones)
+        list.row(0).findViewById<View>(R.id.ivRejectInvitation).performClick()
         val page = zones.childFragmentManager.fragments.first { it is ZoneListFragment }.requireView()
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.noDataLayout).visibility)
+        waitUntil("rejected, list empty") { status("Cabin", "alice") == 3 && list.adapter!!.itemCount == 0 &&
+            page.findViewById<View>(R.id.noDataLayout).visibility == View.VISIBLE }
     }
 
     @Test
     fun acceptOrRejectInvitations() {
         invitation("Cabin")
         val lodge = invitation("Lodge")
+        addZone("Home", LAT, LON)
         val (_, zones) = openZones()
         // the map's invitation dialog: reject
         val map = mapOf(zones.childFragmentManager.fragments.first { it is ZonesMapFragment })
-        waitUntil("markers") { map.markers.size == 2 }
+        waitUntil("markers") { map.markers.size == 3 }
         map.clickMarker(map.markers.first { it.tag == lodge.uuid })
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("Lodge"))
         pressDialog(NO)
-        waitUntil("rejected") { status("Lodge", "alice") == 3 && map.markers.size == 1 }
-        // the list: accept
+        waitUntil("rejected") { status("Lodge", "alice") == 3 && map.markers.size == 2 }
+        // the list: accept; the reloaded list heads its memberships again
         val list = listPage(zones)
         list.row(0).findViewById<View>(R.id.ivAcceptInvitation).performClick()
-        waitUntil("accepted") { status("Cabin", "alice") == 1 && list.texts(R.id.tvZoneName) == listOf("Cabin") }
+        waitUntil("accepted") { status("Cabin", "alice") == 1 && list.texts(R.id.tvZoneName) == listOf("Cabin", "Home") }
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { list.row(it).findViewById<View>(R.id.tvLabelMemberships).visibility })
     }
 
     @Test

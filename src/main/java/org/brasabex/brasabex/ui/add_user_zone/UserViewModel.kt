@@ -15,7 +15,8 @@ import org.brasabex.brasabex.utils.AppConfig
 
 /**
  * Each request kind has its own LiveData that is created once and reused for every call, so
- * observers of one stream see results from every call made on it.
+ * observers of one stream see results from every call made on it. Adding a user to a zone and
+ * updating a user of a room answer each call on a LiveData of its own.
  */
 class UserViewModel : ViewModel() {
 
@@ -23,17 +24,16 @@ class UserViewModel : ViewModel() {
     /**
      * These fields are returned as read-only LiveData, so only this class posts into them.
      */
-    private val responseAddUserZone: MutableLiveData<RetrofitResource<ResponseUserForZoneModel>> = MutableLiveData()
     private val responseAddUserRoom: MutableLiveData<RetrofitResource<UserForRoom>> = MutableLiveData()
     private val responseGetUserZone: MutableLiveData<RetrofitResource<ArrayList<UserForZone>>> = MutableLiveData()
     private val responseUserZone: MutableLiveData<RetrofitResource<ArrayList<UserForZone>>> =  MutableLiveData()
-    private val responseUpdateUserRoom: MutableLiveData<RetrofitResource<UserForRoom>> = MutableLiveData()
     private  val responseGetUserRoom: MutableLiveData<RetrofitResource<ArrayList<UserForRoom>>> = MutableLiveData()
     /**
      * This returns at once, before the request has finished. Observe the returned LiveData to get
      * the result.
      */
     fun addUserForZone(zoneUid:String,userForZonePostModel: userForZonePostModel): LiveData<RetrofitResource<ResponseUserForZoneModel>>{
+        val responseAddUserZone: MutableLiveData<RetrofitResource<ResponseUserForZoneModel>> = MutableLiveData()
         // The request is cancelled if the ViewModel is cleared first, and then no result is
         // posted.
         viewModelScope.launch {
@@ -94,6 +94,7 @@ class UserViewModel : ViewModel() {
 
 
     fun updateUserForRoom(roomUid: String, isActiveMap: HashMap<String, Any>):  LiveData<RetrofitResource<UserForRoom>>{
+        val responseUpdateUserRoom: MutableLiveData<RetrofitResource<UserForRoom>> = MutableLiveData()
         viewModelScope.launch {
             if (AppConfig.isInternetAvailable()) {
                 responseUpdateUserRoom.postValue(RetrofitResource.Loading)

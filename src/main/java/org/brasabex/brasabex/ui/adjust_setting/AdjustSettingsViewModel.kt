@@ -15,7 +15,6 @@ class AdjustSettingsViewModel : ViewModel() {
     private val adjustSettingsRepository = AdjustSettingsRepository()
 
     private val getSettingsLiveData = MutableLiveData<RetrofitResource<SettingModel>>()
-    private val saveSettingsLiveData = MutableLiveData<RetrofitResource<SettingModel>>()
 
     fun getSettings(): MutableLiveData<RetrofitResource<SettingModel>> {
         viewModelScope.launch {
@@ -33,7 +32,9 @@ class AdjustSettingsViewModel : ViewModel() {
         return getSettingsLiveData
     }
 
+    /** Each save answers on its own LiveData, so a reply reaches only the observer of that save. */
     fun saveSettings(hashMap: HashMap<String, Float>): MutableLiveData<RetrofitResource<SettingModel>> {
+        val saveSettingsLiveData = MutableLiveData<RetrofitResource<SettingModel>>()
 
         viewModelScope.launch {
             if (AppConfig.isInternetAvailable()) {

@@ -21,10 +21,6 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var zoneList: MutableList<Zone> = emptyList<Zone>().toMutableList()
-    /**
-     * Starts at -1, so the first invitation holder created brings it to 0.
-     */
-    private var invitationPosition: Int = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ZONE_LIST_LAYOUT) {
@@ -32,7 +28,6 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
                 .inflate(R.layout.item_all_zone, parent, false)
             ZoneViewHolder(view)
         } else {
-            invitationPosition++
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_invitation, parent, false)
             InvitationViewHolder(view)
@@ -64,8 +59,8 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
             }
         } else {
             val invitationHolder = holder as InvitationViewHolder
-            // The pending-invitation label shows only while the counter is still 0.
-            if (invitationPosition == 0) {
+            // The pending-invitation label shows on the first invitation row.
+            if (zoneList.indexOfFirst { it.user_status4zone_id == 2 } == position) {
                 invitationHolder.binding.tvLabelPendingInvitation.show()
             } else {
                 invitationHolder.binding.tvLabelPendingInvitation.hide()

@@ -60,12 +60,11 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
                 }
                 is RetrofitResource.Success -> {
                     hideProgressBar()
-                    // An empty list does not call setData, so the adapter keeps whatever rows it
-                    // already has and only the no-data layout is shown.
                     if (zoneList.data.isNotEmpty()) {
                         handleZoneListResponse(zoneList)
                         binding.noDataLayout.clNoDataLayout.visibility = View.GONE
                     } else {
+                        allZonesAdapter.setData(ArrayList())
                         binding.noDataLayout.clNoDataLayout.visibility = View.VISIBLE
                     }
                 }

@@ -18,7 +18,7 @@ import org.brasabex.brasabex.utils.SingleLiveEvent
 
 /**
  * Holds one LiveData per room request. Repeated calls reuse the same holder, so observers always
- * see the latest result of that request.
+ * see the latest result of that request; makeRoomDefault answers each call on its own LiveData.
  */
 class RoomViewModel : ViewModel() {
 
@@ -28,7 +28,6 @@ class RoomViewModel : ViewModel() {
 
     private val roomsList = MutableLiveData<RetrofitResource<List<Room>>>()
     private val deleteResponse = MutableLiveData<RetrofitResource<Unit>>()
-    private val defaultRoomLiveData = MutableLiveData<RetrofitResource<SuccessResponseModel>>()
 
     private val roomTypeLiveData = MutableLiveData<RetrofitResource<ArrayList<RoomType>>>()
     private val addRoomLiveData = MutableLiveData<RetrofitResource<Room>>()
@@ -111,6 +110,7 @@ class RoomViewModel : ViewModel() {
      * call still posts nothing.
      */
     fun makeRoomDefault(room_uid: String): MutableLiveData<RetrofitResource<SuccessResponseModel>>{
+        val defaultRoomLiveData = MutableLiveData<RetrofitResource<SuccessResponseModel>>()
          viewModelScope.launch {
 
             if (AppConfig.isInternetAvailable()) {

@@ -9,10 +9,6 @@ import org.brasabex.brasabex.R
 import org.brasabex.brasabex.data.model.Room
 import org.brasabex.brasabex.data.model.Zone
 
-/**
- * The room detail destination is RoomOverviewFragment, whose Args read "room" and "zone" (and
- * default "manual_boost" to false).
- */
 class ZoneDetailFragmentDirections private constructor() {
   private data class ActionZoneDetailFragmentToRoomDetailFragment(
     val room: Room,

@@ -97,16 +97,14 @@ class ZoneViewModel : ViewModel() {
      * Delete previous Zone.
      */
 
-    private val deleteZoneLiveData = MutableLiveData<RetrofitResource<Unit>>()
-
     fun deleteZone(id: Int): MutableLiveData<RetrofitResource<Unit>> {
+        val deleteZoneLiveData = MutableLiveData<RetrofitResource<Unit>>()
         viewModelScope.launch {
             deleteZoneLiveData.postValue(RetrofitResource.Loading)
             deleteZoneLiveData.postValue(zoneRepository.deleteZone(id))
         }
 
-        // The same LiveData is returned on every call, so an observer from an earlier delete also
-        // receives later results.
+        // A new LiveData for each call, so each delete's reply reaches only its own observer.
         return deleteZoneLiveData
     }
 

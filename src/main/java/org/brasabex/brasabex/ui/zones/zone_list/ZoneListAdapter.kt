@@ -33,12 +33,6 @@ class ZoneListAdapter(
      * list are what binds and clicks read.
      */
     private var zoneList: MutableList<Zone> = ArrayList()
-    /**
-     * Each counter goes up once per view holder created of its type and is never reset; a section
-     * label shows only while its counter is 0.
-     */
-    private var invitationPosition = -1
-    private var membershipPosition = -1
 
     inner class ZoneViewHolder(itemView: View) : ViewHolder(itemView) {
         val binding = ItemZoneListBinding.bind(itemView)
@@ -75,11 +69,9 @@ class ZoneListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == ZONE_LIST_LAYOUT) {
-            membershipPosition++
             val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_zone_list, parent, false)
             ZoneViewHolder(view)
         } else {
-            invitationPosition++
             val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_invitation, parent, false)
             InvitationViewHolder(view)
         }
@@ -94,7 +86,8 @@ class ZoneListAdapter(
         // ClassCastException.
         if (zone.user_status4zone_id != 2) {
             val mHolder = holder as ZoneViewHolder
-            if (membershipPosition == 0) mHolder.binding.tvLabelMemberships.show()
+            // a section label shows on the first row of its section
+            if (zoneList.indexOfFirst { it.user_status4zone_id != 2 } == position) mHolder.binding.tvLabelMemberships.show()
             else mHolder.binding.tvLabelMemberships.hide()
 
             mHolder.binding.tvZoneName.text = zone.zone_name
@@ -118,7 +111,7 @@ class ZoneListAdapter(
 
         } else {
             val mHolder = holder as InvitationViewHolder
-            if (invitationPosition == 0) mHolder.binding.tvLabelPendingInvitation.show()
+            if (zoneList.indexOfFirst { it.user_status4zone_id == 2 } == position) mHolder.binding.tvLabelPendingInvitation.show()
             else mHolder.binding.tvLabelPendingInvitation.hide()
 
             mHolder.binding.tvInvitationZoneName.text = zone.zone_name

@@ -98,6 +98,8 @@ class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdap
 
                         binding.noDataLayout.clNoDataLayout.visibility = View.GONE
                     } else {
+                        zoneList.clear()
+                        zoneListAdapter.setData(zoneList)
                         binding.noDataLayout.clNoDataLayout.visibility = View.VISIBLE
                     }
 
