@@ -119,7 +119,8 @@ fun zones(c: Call): Reply {
         "user4room" -> {
             val user = c.me()
             val room = s.room(c.arg(1))
-            s.checkUse(s.zone(room.zoneId), user)
+            val zone = s.zone(room.zoneId)
+            s.checkUse(zone, user)
             when (c.method) {
                 "GET" -> ok(s.roomUsers.filter { it.roomId == room.id }.map { s.roomUserJson(it) })
                 "POST" -> {
@@ -132,7 +133,6 @@ fun zones(c: Call): Reply {
                 }
                 "PUT" -> {
                     val who = s.findAccount(c.str("email")) ?: s.findAccount(c.str("user_name")) ?: user
-                    val zone = s.zone(room.zoneId)
                     val member = zone.ownerId == who.id || s.contacts.any { it.zoneId == zone.id && it.userId == who.id }
                     // a user of the zone who is not in the room yet is added to it
                     val ru = s.roomUsers.firstOrNull { it.roomId == room.id && it.userId == who.id }
