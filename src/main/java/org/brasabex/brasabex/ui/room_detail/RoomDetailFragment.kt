@@ -19,8 +19,8 @@ import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 /**
- * A room's users: every user of the zone, ticked when active in this room. A tick sends the
- * user's new state, and the row then shows what the server answered.
+ * A room's users: every user of the zone, ticked when active in this room. A tick flips the
+ * user's state and sends it; the row then shows what the server answered.
  */
 class RoomDetailFragment : BaseFragment(R.layout.fragment_room_detail), RoomUserAdapter.ItemClickListener {
     private lateinit var binding: FragmentRoomDetailBinding
@@ -66,7 +66,8 @@ class RoomDetailFragment : BaseFragment(R.layout.fragment_room_detail), RoomUser
     override fun onCheckedListener(position: Int) {
         if (position == RecyclerView.NO_POSITION) return
         val user = userList[position]
-        val isActiveMap = hashMapOf<String, Any>(Constants.EMAIL to user.email, Constants.IS_ACTIVE to !user.is_active)
+        user.is_active = !user.is_active
+        val isActiveMap = hashMapOf<String, Any>(Constants.EMAIL to user.email, Constants.IS_ACTIVE to user.is_active)
         userViewModel.updateUserForRoom(args.room.uuid, isActiveMap).observe(viewLifecycleOwner) {
             when (it) {
                 is RetrofitResource.Loading -> showProgressBar()
@@ -78,6 +79,7 @@ class RoomDetailFragment : BaseFragment(R.layout.fragment_room_detail), RoomUser
                 is RetrofitResource.Failure -> {
                     hideProgressBar()
                     // the box goes back to the state the server still holds
+                    user.is_active = !user.is_active
                     roomUserAdapter.notifyItemChanged(position)
                     handleApiError(it)
                 }
