@@ -34,13 +34,13 @@ class GPSUtils(context: Context) {
         // Does nothing when the GPS provider is already on or no LocationManager is available.
         if (mLocationManager != null && !mLocationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             if (mSettingClient != null) {
-                // The success listener is bound to the activity, so it is dropped when that
-                // activity stops.
+                // Both listeners are bound to the activity, so they are dropped when that activity
+                // stops.
                 mSettingClient!!.checkLocationSettings(mLocationSettingsRequest)?.addOnSuccessListener(
                     mContext as Activity
                 ) {
                     Log.d(TAG, "turnOnGPS: Already Enabled")
-                }?.addOnFailureListener { e ->
+                }?.addOnFailureListener(mContext as Activity) { e ->
                     if ((e as ApiException).statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             val resolvableApiException = e as ResolvableApiException

@@ -4,6 +4,7 @@ import android.widget.Button
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import org.brasabex.brasabex.R
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.account.AccountScreen.click
 import org.brasabex.brasabex.account.AccountScreen.destination
@@ -130,8 +131,14 @@ class LoginTest {
         assertEquals(string(R.string.password_didnot_match), ShadowToast.getTextOfLatestToast())
 
         type(R.id.etConfirmPassword, "newpass1")
+        // a try that fails (the server does not answer), then one that succeeds: the failure shows once
+        server.stop()
+        assertEquals(1, TestSupport.toastsOf(Constants.SOMETHING_WENT_WRONG) { click(R.id.btnSubmit) })
+        server.start()
+        val shown = ShadowToast.shownToastCount()
         click(R.id.btnSubmit)
         waitFor(R.id.fragment_dashboard)
+        assertEquals(shown, ShadowToast.shownToastCount())
         assertEquals("newpass1", server.store.findAccount("anna")!!.password)
         assertFalse(server.store.findAccount("anna")!!.cp)
     }

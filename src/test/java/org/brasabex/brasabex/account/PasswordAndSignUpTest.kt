@@ -80,9 +80,14 @@ class PasswordAndSignUpTest {
         click(R.id.btnSubmit)
         assertEquals(string(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
 
+        // a refused address, then the right one: each reply shows once
+        type(R.id.etEmail, "nobody@example.org")
+        assertEquals(1, TestSupport.toastsOf("No user with this e-mail.") { click(R.id.btnSubmit) })
         type(R.id.etEmail, "anna@example.org")
+        val shown = ShadowToast.shownToastCount()
         click(R.id.btnSubmit)
         waitFor(R.id.changePasswordDialog)
+        assertEquals(shown, ShadowToast.shownToastCount())
         val token = server.store.findAccount("anna")!!.resetToken!!
         val dialog = ShadowDialog.getLatestDialog()
         fun field(id: Int) = dialog.findViewById<EditText>(id)
@@ -100,10 +105,11 @@ class PasswordAndSignUpTest {
         save()
         assertEquals(string(R.string.enter_token_sent_to_email), field(R.id.etToken).error?.toString())
 
+        field(R.id.etToken).setText("000")
+        assertEquals(1, TestSupport.toastsOf("Invalid token.") { save() })
         field(R.id.etToken).setText(token)
-        save()
+        assertEquals(1, TestSupport.toastsOf(string(R.string.password_change_message)) { save() })
         waitFor(R.id.loginFragment)
-        assertEquals(string(R.string.password_change_message), ShadowToast.getTextOfLatestToast())
         assertEquals("newpass1", server.store.findAccount("anna")!!.password)
     }
 }

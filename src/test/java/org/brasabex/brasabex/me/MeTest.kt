@@ -159,6 +159,8 @@ class MeTest {
         row.findViewById<View>(R.id.ivCheck).performClick()
         waitUntil("done") { current.rows(R.id.rvMeCurrent)?.size == 3 }
         assertTrue(sweater !in current.rows(R.id.rvMeCurrent)!!)
+        // the tick turned green stays with the done item, not the one its row shows now
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.ivCheck).colorFilter == null })
 
         view.selectTab(1)
         waitUntil("log row") { page<MeLogFragment>()?.rows(R.id.rvMeLog) == listOf(sweater) }

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.charts.BarChart
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.brasabex.brasabex.R
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.api.RetrofitInstance
@@ -227,5 +228,16 @@ class SetbacksTest {
         dialog.requireView().findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals(activity.getString(R.string.select_any), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.syncSetbackDialog, nav.currentDestination?.id)
+
+        // an editor that could not load its days has nothing to reset or save
+        dialog.requireView().findViewById<RadioGroup>(R.id.radioGroup).getChildAt(0).performClick()
+        server.stop()
+        dialog.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil("editor") { screen is AdjustSetbackFragment }
+        turnAsRequested()
+        waitUntil("no data") { screen.view != null && ShadowToast.getTextOfLatestToast() == Constants.SOMETHING_WENT_WRONG }
+        view<View>(R.id.btnReset).performClick()
+        view<View>(R.id.btnSave).performClick()
+        assertTrue(screen is AdjustSetbackFragment && chart.data == null)
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.slider.Slider
 import org.brasabex.brasabex.R
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.setting.SettingSteps.activity
@@ -50,6 +51,11 @@ class SettingsTest {
         assertEquals(R.id.vacancyManual, view<MaterialButtonToggleGroup>(R.id.vancancyDetection).checkedButtonId)
         assertEquals(2f, view<Slider>(R.id.sliderEcoComfort).value)
 
+        // an empty away temperature is refused at its field
+        view<EditText>(R.id.etAwayTemperature).setText("")
+        view<android.view.View>(R.id.btnUpdate).performClick()
+        assertEquals(activity.getString(R.string.provide_temperature), view<EditText>(R.id.etAwayTemperature).error?.toString())
+
         view<MaterialButton>(R.id.controlOff).performClick()
         view<MaterialButton>(R.id.offSeasonal).performClick()
         view<MaterialButton>(R.id.vacancyAuto).performClick()
@@ -77,6 +83,11 @@ class SettingsTest {
         waitUntil("settings shown") { view<EditText>(R.id.etAwayTemperature).text.isNotEmpty() }
         val before = activity
         view<Spinner>(R.id.spLanguageSelection).setSelection(2)
+        // a save that fails (the server does not answer) shows why and keeps the language
+        server.stop()
+        assertEquals(1, TestSupport.toastsOf(Constants.SOMETHING_WENT_WRONG) { view<android.view.View>(R.id.btnUpdate).performClick() })
+        assertTrue(activity === before && LanguageManager.getLanguage(activity) != "DE")
+        server.start()
         view<android.view.View>(R.id.btnUpdate).performClick()
 
         waitUntil("recreated") { activity !== before && screen.view != null }

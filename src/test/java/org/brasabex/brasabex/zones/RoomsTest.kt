@@ -20,6 +20,7 @@ import org.brasabex.brasabex.TestSupport.waitUntil
 import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.add_room.AddRoomFragment
+import org.brasabex.brasabex.ui.add_room.AddRoomFragmentArgs
 import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragment
 import org.brasabex.brasabex.ui.adjust_setting.AdjustSettingsFragmentArgs
 import org.brasabex.brasabex.ui.dashboard.DashboardFragment
@@ -140,7 +141,7 @@ class RoomsTest {
 
     @Test
     fun editARoom() {
-        addRoom(home, "Kitchen", roomType = 8)
+        val kitchen = addRoom(home, "Kitchen", roomType = 8)
         val (activity, list) = openRoomList()
         rooms(list).row(0).performClick()
         val form = activity.waitFor<AddRoomFragment>().requireView()
@@ -159,12 +160,28 @@ class RoomsTest {
         val rooms = rooms(activity.waitFor<RoomListFragment>().requireView())
         waitUntil("renamed") { rooms.texts(R.id.tvRoomName) == listOf("Big kitchen") }
         assertEquals(listOf("Big kitchen"), server.store.rooms.map { it.name })
+
+        // where the zone's interior has no room types, the form stays empty but still updates the room
+        activity.navHostFragment.navController.navigate(R.id.addRoomFragment,
+            AddRoomFragmentArgs(home.copy(interior_type = 9), kitchen, "roomListFragment").toBundle())
+        val again = activity.waitFor<AddRoomFragment>().requireView()
+        waitUntil("no room types") { activity.findViewById<View>(R.id.viewEmpty).visibility == View.GONE }
+        again.findViewById<EditText>(R.id.etRoomName).setText("Kitchen")
+        again.findViewById<View>(R.id.btnSave).performClick()
+        waitToast(string(R.string.room_update_success))
+        val back = rooms(activity.waitFor<RoomListFragment>().requireView())
+        waitUntil("updated") { back.texts(R.id.tvRoomName) == listOf("Kitchen") }
+        assertEquals(1, server.store.rooms.size)
     }
 
     @Test
     fun deleteARoom() {
         addRoom(home, "Kitchen")
         val (_, list) = openRoomList()
+        // a tap that comes right after the list changed, before it is laid out again, does nothing
+        val row = rooms(list).row(0)
+        rooms(list).adapter!!.notifyDataSetChanged()
+        row.findViewById<View>(R.id.ivDelete).performClick()
         rooms(list).row(0).findViewById<View>(R.id.ivDelete).performClick()
         pressDialog(YES)
         waitUntil("room deleted") { server.store.rooms.isEmpty() && rooms(list).adapter!!.itemCount == 0 }

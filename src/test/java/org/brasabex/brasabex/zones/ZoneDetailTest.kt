@@ -91,8 +91,8 @@ class ZoneDetailTest {
         waitToast(string(R.string.room_set_default))
         assertEquals(listOf("Bedroom"), server.store.rooms.filter { it.isDefault }.map { it.name })
         assertEquals(listOf(false, true), (0..1).map { rooms.row(it).findViewById<RadioButton>(R.id.rbDefaultRoom).isChecked })
-        // a second change: its reply shows once
-        assertEquals(1, toastsOf(string(R.string.room_set_default)) { rooms.row(0).findViewById<View>(R.id.rbDefaultRoom).performClick() })
+        // a second change, tapped twice quickly: its reply shows once
+        assertEquals(1, toastsOf(string(R.string.room_set_default)) { rooms.row(0).findViewById<View>(R.id.rbDefaultRoom).run { performClick(); performClick() } })
         assertEquals(listOf("Kitchen"), server.store.rooms.filter { it.isDefault }.map { it.name })
         rooms.row(1).findViewById<View>(R.id.ivAddUserToZone).performClick()
         assertEquals("Bedroom", AddUserRoomFragmentArgs.fromBundle(activity.waitFor<AddUserRoomFragment>().requireArguments()).room.name)

@@ -232,17 +232,18 @@ class ZonesTest {
 
     @Test
     fun acceptOrRejectInvitations() {
-        invitation("Cabin")
+        val cabin = invitation("Cabin")
         val lodge = invitation("Lodge")
         addZone("Home", LAT, LON)
-        val (_, zones) = openZones()
-        // the map's invitation dialog: reject
+        val (activity, zones) = openZones()
+        // the map's invitation dialog: reject; the map drawn again still hides the private zones unchecked in the menu
         val map = mapOf(zones.childFragmentManager.fragments.first { it is ZonesMapFragment })
         waitUntil("markers") { map.markers.size == 3 }
+        activity.findViewById<Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(R.id.menuPrivateZone, 0)
         map.clickMarker(map.markers.first { it.tag == lodge.uuid })
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("Lodge"))
         pressDialog(NO)
-        waitUntil("rejected") { status("Lodge", "alice") == 3 && map.markers.size == 2 }
+        waitUntil("rejected") { status("Lodge", "alice") == 3 && map.markers.map { it.tag } == listOf(cabin.uuid) }
         // the list: accept; the reloaded list heads its memberships again
         val list = listPage(zones)
         list.row(0).findViewById<View>(R.id.ivAcceptInvitation).performClick()

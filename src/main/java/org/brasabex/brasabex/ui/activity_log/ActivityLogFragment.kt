@@ -49,19 +49,18 @@ class ActivityLogFragment : BaseFragment(R.layout.fragment_activity_log) {
 
                 is RetrofitResource.Success -> {
                     hideProgressBar()
-                    // On an empty result the adapter is not updated, so rows from an earlier load
-                    // stay under the no-data layout.
                     if (response.data.isNotEmpty()) {
                         binding.noDataLayout.clNoDataLayout.hide()
                         activityLogAdapter.setData(response.data)
-                        // The count is only written for a non-empty result, so an empty one leaves
-                        // the stored value unchanged.
                         tinyDB.putInt(
                             "comfortExperienceCount",
                             response.data.size
                         )
                     } else {
                         binding.noDataLayout.clNoDataLayout.show()
+                        // No rows from an earlier load stay under the no-data layout.
+                        activityLogAdapter.setData(response.data)
+                        tinyDB.putInt("comfortExperienceCount", 0)
                     }
                 }
 

@@ -60,6 +60,7 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
         // The zone argument is required; a null zone throws here and aborts the screen.
         zone = args.zone!!
         room = args.room
+        isEditMode = room != null
         fragmentName = args.fragmentName
         Utils.showLog("AddRoomFragment", "getArgsData: zone $zone")
         Utils.showLog("AddRoomFragment", "getArgsData: room $room")
@@ -125,9 +126,9 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
             }
 
         }
-        // Edit mode is set up only here, after the room types have loaded and the adapter exists,
-        // so the room's type can be selected. If the room-type call fails or returns an empty
-        // list, this never runs, and a passed room still saves through addRoom.
+        // The room's fields are filled in only here, after the room types have loaded and the
+        // adapter exists, so the room's type can be selected. If the room-type call fails or
+        // returns an empty list, this never runs, but a passed room still saves through updateRoom.
         setDataIfExist()
     }
 

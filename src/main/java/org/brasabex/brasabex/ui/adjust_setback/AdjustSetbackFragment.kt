@@ -148,12 +148,14 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
     private fun viewClicks() {
 
         binding.btnSave.setOnClickListener {
-            // Rebuilt on each save so the request carries the zoom level currently selected, not
-            // the one the data was loaded with.
+            // In multiple-days mode weeklyData is assigned only after populateBarChartList has
+            // drawn a response; until then there is nothing to save.
+            if (!::weeklyData.isInitialized) return@setOnClickListener
+            // Rebuilt on each save; getBarChartValuesAndSendToApi gives it the resolution of the
+            // values on screen.
             setbackPostModel = SetbackPostModel(roomCategory, setbackPostArrayList, resolution)
 
-            // Weekday indices map 0 to Monday through 6 to Sunday. In multiple-days mode
-            // weeklyData is assigned only after populateBarChartList has drawn a response.
+            // Weekday indices map 0 to Monday through 6 to Sunday.
             weeklyData.weekday.forEach { day ->
                 when(day) {
                     0 -> setbackPostModel.monday = true
@@ -172,7 +174,8 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
 
         binding.btnReset.setOnClickListener {
             // Zeroes the bars on screen only; setbackPostArrayList keeps the loaded values until
-            // save copies the bar values over.
+            // save copies the bar values over. Before the first response there are no bars.
+            if (!::weeklyData.isInitialized) return@setOnClickListener
             resetData(weeklyData)
         }
 
@@ -407,7 +410,9 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
                 setbackPostArrayList[index].setback = barModel.yValue
         }
 
-        setbackPostModel.resolution = resolution
+        // The values were loaded at weeklyData's resolution, which stays the selected zoom level's
+        // until a reload has drawn its reply.
+        setbackPostModel.resolution = weeklyData.resolution
         setbackPostModel.setback_array = setbackPostArrayList
         showLog(
             TAG,

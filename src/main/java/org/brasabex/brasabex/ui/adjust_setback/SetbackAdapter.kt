@@ -55,6 +55,10 @@ class SetbackAdapter(
             val barChartWeekdays = holder.binding.barChartWeekdays
             // Init bar
             drawBarChart(dataList, barChartWeekdays)
+        } ?: holder.binding.barChartWeekdays.apply {
+            // A day without setbacks shows no bars, not those of the day this holder showed before.
+            data = null
+            invalidate()
         }
 
         // Check if the item is selected
@@ -97,9 +101,11 @@ class SetbackAdapter(
             itemView.setOnClickListener {
                 // This is the position at click time. It is -1 when the holder is no longer bound
                 // to an item.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(adapterPosition)
             }
             itemView.setOnLongClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 itemClickListener.onItemLongClick(adapterPosition)
                 // Returning true consumes the long press, so no click follows it.
                 true

@@ -89,9 +89,11 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
             binding.ivAcceptInvitation.setOnClickListener {
                 // adapterPosition is read at click time, so the zone is looked up in the current
                 // list.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onAcceptClick(zoneList[adapterPosition])
             }
             binding.ivRejectInvitation.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onRejectClick(zoneList[adapterPosition])
             }
         }
@@ -102,8 +104,12 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
         val binding: ItemAllZoneBinding = ItemAllZoneBinding.bind(itemView)
 
         init {
-            itemView.setOnClickListener { itemClickListener.onItemClick(zoneList[adapterPosition]) }
+            itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                itemClickListener.onItemClick(zoneList[adapterPosition])
+            }
             binding.ivAddUserToZone.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.addUserClick(
                     zoneList[adapterPosition]
                 )

@@ -12,10 +12,10 @@ import org.brasabex.brasabex.utils.AppConfig
 
 class ChangePasswordViewModel : ViewModel() {
     private val changePasswordRepository = ChangePasswordRepository()
-    private val changePassResponse: MutableLiveData<RetrofitResource<ResponsePasswordModel>> =
-        MutableLiveData()
 
     fun changePassword(newPasswordMap: HashMap<String, String>): LiveData<RetrofitResource<ResponsePasswordModel>> {
+        val changePassResponse: MutableLiveData<RetrofitResource<ResponsePasswordModel>> =
+            MutableLiveData()
         // When offline, nothing is launched or posted, so the caller gets the LiveData with no new
         // value.
         if (AppConfig.isInternetAvailable()) {
@@ -25,8 +25,7 @@ class ChangePasswordViewModel : ViewModel() {
                 changePassResponse.postValue(response)
             }
         }
-        // The same LiveData is returned on every call, so a new observer first receives whatever
-        // was last posted.
+        // A new LiveData for each call, so each tap's observer gets only its own reply.
         return changePassResponse
     }
 

@@ -24,6 +24,7 @@ class DashboardRoomsAdapter(private val itemClickListener: ItemClickListener) : 
 
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(roomList[adapterPosition])
                 // The listener runs before this assignment, so during onItemClick AppConfig still
                 // holds the previous selection.
@@ -35,6 +36,7 @@ class DashboardRoomsAdapter(private val itemClickListener: ItemClickListener) : 
             }
 
             itemView.setOnLongClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 itemClickListener.onItemLongClick(roomList[adapterPosition])
                 // Returning true consumes the long press, so a normal click does not also fire.
                 return@setOnLongClickListener true

@@ -44,6 +44,7 @@ class EcoSolutionsAdapter(
             itemView.setOnClickListener {
                 // The listener gets the clicked model before the index changes and the list
                 // redraws.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(adaptionList[adapterPosition])
                 selectedRowIndex = adapterPosition
                 // Rebinds every row so the previously highlighted row also loses its highlight.

@@ -52,10 +52,10 @@ class EcoSolutionsFragment : BaseFragment(R.layout.fragment_eco_solutions), EcoS
 
     private fun observerMethods() {
         Utils.showLog(TAG, "observerMethods: called")
-        // Each emission appends to adaptations instead of replacing it. Three items emitted twice
-        // leave six in the list. The adapter holds this same list, so it sees the accumulated
-        // items.
+        // Each emission replaces the contents of adaptations, so a list emitted again (as to a
+        // recreated view) is not shown twice. The adapter holds this same list.
         sharedViewModel.adaptationList.observe(viewLifecycleOwner) { list ->
+            this.adaptations.clear()
             this.adaptations.addAll(list)
             adapter.setData(adaptations)
         }

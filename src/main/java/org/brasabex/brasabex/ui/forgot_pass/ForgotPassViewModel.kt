@@ -12,17 +12,14 @@ import org.brasabex.brasabex.data.respositories.ForgotPassRepository
 import org.brasabex.brasabex.utils.AppConfig
 
 /**
- * Each request kind keeps a single LiveData that is returned on every call, so observers also
- * receive results of later calls.
+ * Each call returns a new LiveData, so an observer receives only the result of its own call.
  */
 class ForgotPassViewModel : ViewModel() {
     private val forgotPassRepository = ForgotPassRepository()
-    private val forgotPassResponse = MutableLiveData<RetrofitResource<ResponsePasswordModel>>()
-    private val resetPassResponse = MutableLiveData<RetrofitResource<ResponsePasswordModel>>()
 
     fun forgotPassword(email: String): LiveData<RetrofitResource<ResponsePasswordModel>> {
-        // When offline, nothing is launched and the returned LiveData keeps its last value, which
-        // is none on the first call.
+        val forgotPassResponse = MutableLiveData<RetrofitResource<ResponsePasswordModel>>()
+        // When offline, nothing is launched and the returned LiveData stays without a value.
         if (AppConfig.isInternetAvailable())
             viewModelScope.launch {
                 // postValue may merge two quick posts into the last one, so observers can see the
@@ -34,6 +31,7 @@ class ForgotPassViewModel : ViewModel() {
     }
 
     fun resetPassword(changePasswordPostModel: ChangePasswordPostModel): LiveData<RetrofitResource<ResponsePasswordModel>> {
+        val resetPassResponse = MutableLiveData<RetrofitResource<ResponsePasswordModel>>()
         // Same offline rule as forgotPassword.
         if (AppConfig.isInternetAvailable())
             viewModelScope.launch {

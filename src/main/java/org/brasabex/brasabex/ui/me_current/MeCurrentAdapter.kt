@@ -22,7 +22,7 @@ class MeCurrentAdapter(
 
     /**
      * These visibility settings are made once per holder because onBindViewHolder never changes
-     * ivCheck or tvDate.
+     * the visibility of ivCheck or tvDate.
      */
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemRecommendationBinding.bind(itemView)
@@ -31,6 +31,7 @@ class MeCurrentAdapter(
             binding.ivCheck.show()
             binding.tvDate.hide()
             binding.ivCheck.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 binding.ivCheck.setColorFilter(
                     ContextCompat.getColor(context, R.color.green)
                 )
@@ -55,6 +56,8 @@ class MeCurrentAdapter(
         val currentItem = recommendationList[position]
         with(holder.binding) {
             tvRecommendation.text = currentItem.text
+            // The green tick of a row checked earlier does not carry over to the item bound now.
+            ivCheck.clearColorFilter()
 
             // The symbol is appended to the base URL unchanged, with no encoding or separator
             // added.

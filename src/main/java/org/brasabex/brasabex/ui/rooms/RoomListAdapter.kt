@@ -26,10 +26,12 @@ class RoomListAdapter(
             itemView.setOnClickListener {
                 // The room is looked up by the holder's position when the click happens, so after
                 // setData it comes from the new list.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(roomList[adapterPosition])
             }
 
             binding.ivDelete.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onDeleteClick(roomList[adapterPosition])
             }
         }

@@ -263,12 +263,13 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
                     is RetrofitResource.Success -> {
                         hideProgressBar()
                         if (it.data.weeklyDataList.isNotEmpty()) {
-                            // An empty result leaves the previous list and adapter contents in
-                            // place.
                             weeklyDataList = it.data.weeklyDataList
                             setbackAdapter.setData(weeklyDataList)
                         } else {
                             Utils.showLog(TAG, "getSetbacks: empty")
+                            // A category without setbacks lists none, not the previous category's.
+                            weeklyDataList = it.data.weeklyDataList
+                            setbackAdapter.setData(weeklyDataList)
                         }
                     }
                     is RetrofitResource.Failure -> {

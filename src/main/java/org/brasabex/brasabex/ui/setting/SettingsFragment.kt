@@ -108,11 +108,17 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
                 this@SettingsFragment.launchFragment(SettingsFragmentDirections.actionSettingFragmentToSetbacksFragment(null))
             }
             btnUpdate.setOnClickListener {
+                // An empty or non-numeric away temperature is refused at the field, not sent.
+                val awayTemperature = binding.etAwayTemperature.text.toString().toFloatOrNull()
+                if (awayTemperature == null) {
+                    binding.etAwayTemperature.error = getString(R.string.provide_temperature)
+                    return@setOnClickListener
+                }
                 updateApi(
                     isControlOn = binding.control.checkedButtonId == binding.controlOn.id,
                     isSeasonalOn = binding.seasonal.checkedButtonId == binding.onSeasonal.id,
                     vancancyDetection = binding.vancancyDetection.checkedButtonId == binding.vacancyAuto.id,
-                    etAwayTemperature = binding.etAwayTemperature.text.toString().toFloat(),
+                    etAwayTemperature = awayTemperature,
                     languageSelectedPosition = binding.spLanguageSelection.selectedItemPosition,
                     ecoComfortValue = binding.sliderEcoComfort.value.toInt()
                 )
@@ -164,10 +170,6 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
         map["language"] = languageSelectedPosition
         map["demand_side_setting"] = ecoComfortValue
 
-        // The locale switch below runs right after this request starts, not after it succeeds.
-        settingsViewModel.saveSettings(map).observe(viewLifecycleOwner) {
-            handleSaveSettingsApi(it, false)
-        }
         // Spinner position to locale code
         var language = "en"
         // Must follow the order of R.array.possible_lang. Any other position falls back to "en".
@@ -184,11 +186,16 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
             }
         }
 
-        // Both values are stored before recreate(), which rebuilds the activity and drops
-        // observers tied to this view's viewLifecycleOwner.
-        LanguageManager.setLanguage(requireContext(), language)
-        AppConfig.language = language
-        requireActivity().recreate()
+        // The locale switches only once the save has succeeded, so a failure stays on this page
+        // and is shown. Both values are stored before recreate(), which rebuilds the activity.
+        settingsViewModel.saveSettings(map).observe(viewLifecycleOwner) {
+            handleSaveSettingsApi(it, false)
+            if (it is RetrofitResource.Success) {
+                LanguageManager.setLanguage(requireContext(), language)
+                AppConfig.language = language
+                requireActivity().recreate()
+            }
+        }
 
     }
     /**

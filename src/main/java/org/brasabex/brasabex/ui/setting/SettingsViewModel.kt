@@ -30,17 +30,16 @@ class SettingsViewModel : ViewModel() {
     }
   }
 
-  private val saveSettingsLiveData = MutableLiveData<RetrofitResource<ResponseSaveSettingsPage>>()
   /**
-   * Same pattern as getSettings. The map goes to the repository as given, and nothing is posted
-   * while offline.
+   * Like getSettings, but each call returns a new LiveData, so a tap's observer gets only its own
+   * reply. The map goes to the repository as given, and nothing is posted while offline.
    */
-  fun saveSettings(hashMap: HashMap<String, Any>) = saveSettingsLiveData.apply {
+  fun saveSettings(hashMap: HashMap<String, Any>) = MutableLiveData<RetrofitResource<ResponseSaveSettingsPage>>().apply {
     viewModelScope.launch {
       if (AppConfig.isInternetAvailable()) {
-        saveSettingsLiveData.postValue(RetrofitResource.Loading)
+        postValue(RetrofitResource.Loading)
         val response = SettingsPageRepository.saveSettingsApi(hashMap)
-        saveSettingsLiveData.postValue(response)
+        postValue(response)
       }
     }
   }

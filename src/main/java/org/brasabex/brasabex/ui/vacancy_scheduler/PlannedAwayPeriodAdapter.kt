@@ -29,9 +29,11 @@ class PlannedAwayPeriodAdapter(
             itemView.setOnClickListener {
                 // The position is read when the click happens, so the row's current item is
                 // reported, not the item it had when the holder was created.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(awayPeriodList[adapterPosition])
             }
             binding.btnCancel.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onCancelClick(awayPeriodList[adapterPosition])
             }
         }

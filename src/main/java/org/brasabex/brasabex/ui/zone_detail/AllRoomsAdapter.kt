@@ -25,14 +25,17 @@ class AllRoomsAdapter(private val itemClickListener: ItemClickListener) : Recycl
             // Listeners are set once per holder, so each click reads adapterPosition at click time
             // rather than the position the holder was first bound to.
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(roomList[adapterPosition])
             }
             binding.ivAddUserToZone.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onAddUserClick(roomList[adapterPosition])
             }
             // Only the position goes out. The checked state is reset from room.is_default on every
             // bind, so the listener must update the data and refresh.
             binding.rbDefaultRoom.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onRadioButtonSelected(adapterPosition)
             }
         }

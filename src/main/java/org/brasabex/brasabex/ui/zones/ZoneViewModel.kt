@@ -52,11 +52,11 @@ class ZoneViewModel : ViewModel() {
      */
     fun getZonesForSpinner(): LiveData<RetrofitResource<List<Zone>>> {
         viewModelScope.launch {
-            zones.postValue(RetrofitResource.Loading)
-            zones.postValue(zoneRepository.getZoneForSpinner())
+            zoneForSpinnerLiveData.postValue(RetrofitResource.Loading)
+            zoneForSpinnerLiveData.postValue(zoneRepository.getZoneForSpinner())
         }
 
-        return zones
+        return zoneForSpinnerLiveData
     }
 
     /**

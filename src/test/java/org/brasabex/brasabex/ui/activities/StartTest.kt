@@ -50,7 +50,7 @@ class StartTest {
         waitUntil("the splash to start the main screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { TestSupport.main = it }.setup().get()
     }
 
     private fun MainActivity.destination() = navHostFragment.navController.currentDestination?.id
@@ -66,6 +66,8 @@ class StartTest {
     fun startChainReachesTheDashboardOfTheZoneHere() {
         TestSupport.logIn("ann")
         TestSupport.addZone("Home", 59.33, 18.06)
+        // a latest version that is not a plain number asks for no update
+        server.store.reference.app_version = AppVersion(true, "1.2")
         val main = mainAfter(splash())
         assertEquals(R.id.fragment_dashboard, main.destination())
         val zones = main.findViewById<Spinner>(R.id.spZones)
@@ -76,7 +78,14 @@ class StartTest {
 
     @Test
     fun landingPageOpensItsDestinationAndAnUnknownOneTheDashboard() {
-        assertEquals(R.id.fragment_community, mainAfter(splash("fragment_community")).destination())
+        val main = mainAfter(splash("fragment_community"))
+        assertEquals(R.id.fragment_community, main.destination())
+        // recreated (a turn of the device), the activity stays on the screen the user went on to
+        main.findViewById<View>(R.id.fab).performClick()
+        waitUntil("dashboard") { main.destination() == R.id.fragment_dashboard }
+        main.recreate()
+        waitUntil("recreated") { TestSupport.main.get() !== main }
+        assertEquals(R.id.fragment_dashboard, TestSupport.main.get().destination())
         assertEquals(R.id.fragment_dashboard, mainAfter(splash("no_such_screen")).destination())
     }
 

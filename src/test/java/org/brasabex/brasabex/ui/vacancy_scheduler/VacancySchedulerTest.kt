@@ -12,6 +12,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.brasabex.brasabex.R
+import org.brasabex.brasabex.TestSupport
 import org.brasabex.brasabex.TestSupport.addRoom
 import org.brasabex.brasabex.TestSupport.addZone
 import org.brasabex.brasabex.TestSupport.freshBackend
@@ -86,9 +87,15 @@ class VacancySchedulerTest {
     @Test
     fun planAPeriodOfAtLeastOneHour() {
         runBlocking { RetrofitInstance.API.activateAwayMode(AppConfig.authToken, home.uuid) }
-        val (main, list) = openScheduler(0)
+        var (main, list) = openScheduler(0)
         main.saveShows(R.string.select_start)
         main.findViewById<View>(R.id.ivStartTime).performClick()
+        // the picker still picks when the activity is recreated (a turn of the device) while it is open
+        waitUntil("date/time picker") { main.destination() == R.id.dateTimePickerFragment && main.screen().view?.isShown == true }
+        main.recreate()
+        waitUntil("recreated") { TestSupport.main.get() !== main }
+        main = TestSupport.main.get()
+        list = main.findViewById(R.id.rvPlannedAwayPeriods)
         main.pickDateTime(at(1, 10))
         main.saveShows(R.string.select_end)
         main.findViewById<View>(R.id.ivEndTime).performClick()

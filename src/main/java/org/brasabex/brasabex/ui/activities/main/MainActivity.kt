@@ -71,14 +71,15 @@ class MainActivity : AppCompatActivity() {
 
         // Order matters: init() creates connectionLiveData and customLoader, which
         // checkForInternetConnection uses, and checkForNotificationData needs the navController
-        // from setUpNavigation.
+        // from setUpNavigation. A recreated activity keeps its screen, so only a new one follows the
+        // intent's landing page.
         tinyDB = TinyDB(this)
         hideBottomNavigationView()
         init()
         checkForInternetConnection()
         setUpNavigation()
         Utils.showEnableLocationSetting(this)
-        checkForNotificationData()
+        if (savedInstanceState == null) checkForNotificationData()
 
     }
 

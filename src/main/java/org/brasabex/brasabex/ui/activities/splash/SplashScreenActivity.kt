@@ -123,10 +123,10 @@ class SplashScreenActivity : AppCompatActivity() {
                     val latestAppVersionCode = it.data.version
                     Utils.showLog(TAG, "callApiToGetLatestVersion: latestAppVersionCode $latestAppVersionCode")
                     Utils.showLog(TAG, "callApiToGetLatestVersion: versionCodeApp ${BuildConfig.VERSION_CODE}")
-                    // The server sends the version as text, and toInt throws unless it is a plain
-                    // integer. With VERSION_CODE 12, a latest value of "12" continues, while "13"
-                    // opens the update dialog.
-                    if (BuildConfig.VERSION_CODE >= latestAppVersionCode.toInt()) {
+                    // The server sends the version as text; one that is not a plain integer counts
+                    // as no newer version. With VERSION_CODE 12, a latest value of "12" continues,
+                    // while "13" opens the update dialog.
+                    if (BuildConfig.VERSION_CODE >= (latestAppVersionCode.toIntOrNull() ?: 0)) {
                         viewModel.getAdaptations()
                     } else {
                         // The flag decides whether the update is mandatory, which changes the

@@ -53,6 +53,9 @@ class DateTimePickerDialogFragment : DialogFragment(R.layout.fragment_date_time_
     private fun init() {
         val adapter = DateTimePagerAdapter(requireActivity(), datePickFragment, timePickFragment)
         binding.viewPager.adapter = adapter
+        // A recreated dialog must not get its saved pages back: the pager then asks
+        // createFragment for the pages whose pickers the dialog reads.
+        binding.viewPager.isSaveEnabled = false
         // Swiping is off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
 

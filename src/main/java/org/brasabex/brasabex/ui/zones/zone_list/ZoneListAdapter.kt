@@ -41,10 +41,12 @@ class ZoneListAdapter(
             itemView.setOnClickListener {
                 // Clicks look up the zone by the holder's current adapter position, so zoneList
                 // must stay in step with what the adapter last notified.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onItemClick(zoneList[adapterPosition])
             }
 
             binding.ivDelete.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onDeleteClick(zoneList[adapterPosition])
             }
         }
@@ -56,10 +58,12 @@ class ZoneListAdapter(
 
         init {
             binding.ivAcceptInvitation.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onAcceptClick(zoneList[adapterPosition])
             }
 
             binding.ivRejectInvitation.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener.onRejectClick(zoneList[adapterPosition])
             }
 

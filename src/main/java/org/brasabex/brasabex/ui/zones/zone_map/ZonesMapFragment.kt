@@ -251,9 +251,9 @@ class ZonesMapFragment :
 
         val marker = mGoogleMap?.addMarker(markerOption)
         marker?.tag = uuid
-        // Only the last marker of the first drawing moves the camera. It centres on the stored
-        // "zone" if present, otherwise on that marker.
-        if (isLastItem && !isMapZoomed) {
+        // Only the last marker of the first drawing on the map moves the camera. It centres on the
+        // stored "zone" if present, otherwise on that marker.
+        if (isLastItem && !isMapZoomed && marker != null) {
             isMapZoomed = true
             val zone: Zone? = tinyDB.getObject("zone", Zone::class.java)
             if (zone != null) {
@@ -327,7 +327,8 @@ class ZonesMapFragment :
                             onlyPublicZones.add(i)
                         }
                     }
-                    manageMarker(zoneList)
+                    // Drawn through the filter, so categories unchecked in the menu stay hidden.
+                    filterList()
                 }
             }
             is RetrofitResource.Failure -> {
