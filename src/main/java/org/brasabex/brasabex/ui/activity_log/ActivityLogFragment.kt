@@ -49,18 +49,17 @@ class ActivityLogFragment : BaseFragment(R.layout.fragment_activity_log) {
 
                 is RetrofitResource.Success -> {
                     hideProgressBar()
+                    // An empty log replaces the rows and the count too, so none from an earlier load
+                    // stay under the no-data layout.
+                    activityLogAdapter.setData(response.data)
+                    tinyDB.putInt(
+                        "comfortExperienceCount",
+                        response.data.size
+                    )
                     if (response.data.isNotEmpty()) {
                         binding.noDataLayout.clNoDataLayout.hide()
-                        activityLogAdapter.setData(response.data)
-                        tinyDB.putInt(
-                            "comfortExperienceCount",
-                            response.data.size
-                        )
                     } else {
                         binding.noDataLayout.clNoDataLayout.show()
-                        // No rows from an earlier load stay under the no-data layout.
-                        activityLogAdapter.setData(response.data)
-                        tinyDB.putInt("comfortExperienceCount", 0)
                     }
                 }
 

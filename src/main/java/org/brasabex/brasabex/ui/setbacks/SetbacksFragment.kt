@@ -262,14 +262,12 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
                     is RetrofitResource.Loading -> showProgressBar()
                     is RetrofitResource.Success -> {
                         hideProgressBar()
-                        if (it.data.weeklyDataList.isNotEmpty()) {
-                            weeklyDataList = it.data.weeklyDataList
-                            setbackAdapter.setData(weeklyDataList)
-                        } else {
+                        // An empty reply replaces the list too: a category without setbacks lists
+                        // none, not the previous category's.
+                        weeklyDataList = it.data.weeklyDataList
+                        setbackAdapter.setData(weeklyDataList)
+                        if (weeklyDataList.isEmpty()) {
                             Utils.showLog(TAG, "getSetbacks: empty")
-                            // A category without setbacks lists none, not the previous category's.
-                            weeklyDataList = it.data.weeklyDataList
-                            setbackAdapter.setData(weeklyDataList)
                         }
                     }
                     is RetrofitResource.Failure -> {
