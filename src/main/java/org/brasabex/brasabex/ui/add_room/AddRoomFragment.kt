@@ -61,6 +61,7 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
         zone = args.zone!!
         room = args.room
         isEditMode = room != null
+        room?.let { selectedRoomTypeId = it.room_type_id }
         fragmentName = args.fragmentName
         Utils.showLog("AddRoomFragment", "getArgsData: zone $zone")
         Utils.showLog("AddRoomFragment", "getArgsData: room $room")
@@ -117,8 +118,8 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
         binding.spRoomType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The spinner reports its initial selection once the adapter is set, so this
-                // usually holds the first type's id even if the user never touches it. It stays -1
-                // until the spinner reports a selection.
+                // usually holds the first type's id even if the user never touches it. Until then
+                // it holds the edited room's type, or -1 for a new room.
                 selectedRoomTypeId = roomTypeList[position].id
             }
 
@@ -128,7 +129,8 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
         }
         // The room's fields are filled in only here, after the room types have loaded and the
         // adapter exists, so the room's type can be selected. If the room-type call fails or
-        // returns an empty list, this never runs, but a passed room still saves through updateRoom.
+        // returns an empty list, this never runs, but a passed room still saves its own type
+        // through updateRoom.
         setDataIfExist()
     }
 
@@ -150,11 +152,15 @@ class AddRoomFragment : BaseFragment(R.layout.fragment_add_room) {
     }
 
     /**
-     * Only the name is checked. An empty name shows a toast and blocks the save.
+     * An empty name or no room type shows a toast and blocks the save.
      */
     private fun validate(roomName: String, roomTypeId: Int, comfort: CharSequence) : Boolean{
         if(TextUtils.isEmpty(roomName)){
             Utils.showToast(requireContext(), getString(R.string.nameentry))
+            return false
+        }
+        if(roomTypeId == -1){
+            Utils.showToast(requireContext(), getString(R.string.select_type))
             return false
         }
         return true

@@ -76,6 +76,7 @@ class DashboardRoomsAdapter(private val itemClickListener: ItemClickListener) : 
                 with(Utils) { holder.binding.viewInnerColor.changeBackgroundDrawableColor(Color.parseColor(room.color_code)) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                with(Utils) { holder.binding.viewInnerColor.changeBackgroundDrawableColor(ContextCompat.getColor(context, R.color.roomCircleNoTemperature)) }
             }
         } else {
             // default color

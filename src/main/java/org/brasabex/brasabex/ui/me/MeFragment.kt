@@ -277,6 +277,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
                 }
                 is RetrofitResource.Failure->{
                     hideProgressWithBackground()
+                    hideProgressBar()
                     handleApiError(this,response)
                 }
             }

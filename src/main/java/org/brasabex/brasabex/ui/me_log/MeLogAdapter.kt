@@ -58,7 +58,7 @@ class MeLogAdapter(private val context: Context) : RecyclerView.Adapter<MeLogAda
             if (date != null) {
                 tvDate.text =
                     DateUtils.formatDate(date, "EEE HH:mm")
-            }
+            } else tvDate.text = ""
         }
     }
 

@@ -96,17 +96,18 @@ class ZoneListAdapter(
 
             mHolder.binding.tvZoneName.text = zone.zone_name
 
-            // zone_type 1 always gets the public icon and no away mark; other types change views
-            // here only when not away, or when away with zone_type 2.
+            // zone_type 1 always gets the public icon and no away mark; other types get the private
+            // icon, and the away mark only when away with zone_type 2.
             if (zone.zone_type == 1) {
                 mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                 mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_public_zone))
             } else {
                 if (zone.away) {
+                    mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
                     if (zone.zone_type == 2) {
                         Utils.showLog(TAG, "onBindViewHolder: zoneName ${zone.zone_name} with zone_type ${zone.zone_type} and away status ${zone.away}")
                         mHolder.binding.ivAwaySymbol.visibility = View.VISIBLE
-                    }
+                    } else mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                 } else {
                     mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                     mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
