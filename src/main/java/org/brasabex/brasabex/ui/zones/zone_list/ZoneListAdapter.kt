@@ -102,15 +102,14 @@ class ZoneListAdapter(
                 mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                 mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_public_zone))
             } else {
+                mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
                 if (zone.away) {
-                    mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
                     if (zone.zone_type == 2) {
                         Utils.showLog(TAG, "onBindViewHolder: zoneName ${zone.zone_name} with zone_type ${zone.zone_type} and away status ${zone.away}")
                         mHolder.binding.ivAwaySymbol.visibility = View.VISIBLE
                     } else mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                 } else {
                     mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
-                    mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
                 }
             }
 
