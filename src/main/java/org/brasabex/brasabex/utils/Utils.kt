@@ -200,7 +200,7 @@ object Utils {
                 try {
                     // Show the dialog by calling startResolutionForResult(),
                     // and check the result in onActivityResult().
-                    exception.startResolutionForResult(activity, 1001)
+                    exception.startResolutionForResult(activity, Constants.GPS_CODE)
 
                 } catch (sendEx: IntentSender.SendIntentException) {
                     // Ignore the error.
@@ -433,13 +433,13 @@ object Utils {
      */
     public fun getWeekdayFromName(weekdayName:String): Int {
         return when(weekdayName) {
-            "Sunday", "Sun daag" -> 6
-            "Monday", "moon daag" -> 0
-            "Tuesday", "Tees daag" -> 1
-            "Wednesday", "oons daag" -> 2
-            "Thursday", "toosh daag" -> 3
-            "Friday", "fraah daag" -> 4
-            "Saturday", "lur daag" -> 5
+            "Sunday", "Sun daag" -> Constants.SUNDAY_CODE
+            "Monday", "moon daag" -> Constants.MONDAY_CODE
+            "Tuesday", "Tees daag" -> Constants.TUESDAY_CODE
+            "Wednesday", "oons daag" -> Constants.WEDNESDAY_CODE
+            "Thursday", "toosh daag" -> Constants.THURSDAY_CODE
+            "Friday", "fraah daag" -> Constants.FRIDAY_CODE
+            "Saturday", "lur daag" -> Constants.SATURDAY_CODE
             else -> 7
         }
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.api.RetrofitResource.Failure
 import org.brasabex.brasabex.api.RetrofitResource.Success
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 import retrofit2.HttpException
@@ -39,7 +40,7 @@ abstract class BaseRepository {
                     is KotlinNullPointerException -> {
                         // A Kotlin null-pointer exception is reported as code 204 with no error
                         // body.
-                        Failure(false, 204, null)
+                        Failure(false, Constants.NO_CONTENT, null)
                     }
                     is UnknownHostException,
                     is SocketTimeoutException -> {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.data.model.ActivityLog
 import org.brasabex.brasabex.databinding.ItemActivityLogBinding
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.DateUtils
 import org.brasabex.brasabex.utils.Utils
 
@@ -51,7 +52,7 @@ class ActivityLogAdapter(private val context: Context) :
         when (activityLog.sensation) {
             // Only 1 and 0 are matched; every other sensation value, negative ones included, falls
             // through to the hot case.
-            1 -> { // Cold
+            Constants.TOO_COLD_SENSATION -> { // Cold
                 binding.tvSensation.text = context.getString(R.string.too_cold)
                 binding.ivSensation.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_sensation_cold))
                 binding.ivSensation.setCircleBackgroundColor(
@@ -62,7 +63,7 @@ class ActivityLogAdapter(private val context: Context) :
                 )
             }
 
-            0 -> { // Neutral / Comfort
+            Constants.COMFY_SENSATION -> { // Neutral / Comfort
                 binding.tvSensation.text = context.getString(R.string.comfortable)
                 binding.ivSensation.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_comfy))
                 binding.ivSensation.setCircleBackgroundColor(

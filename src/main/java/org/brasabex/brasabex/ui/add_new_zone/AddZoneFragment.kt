@@ -29,6 +29,7 @@ import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCallback {
@@ -80,9 +81,9 @@ class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCall
             // zoneType stays null until the user checks a radio button, and validate() blocks
             // saving while it is null.
             zoneType = if (checkedId == binding.rbPrivate.id){
-                2
+                Constants.PRIVATE_ZONE
             }else{
-                1
+                Constants.PUBLIC_ZONE
             }
         }
 

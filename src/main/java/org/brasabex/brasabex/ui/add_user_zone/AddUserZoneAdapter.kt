@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.data.model.UserForZone
 import org.brasabex.brasabex.databinding.ItemUserForZoneBinding
+import org.brasabex.brasabex.utils.Constants
 
 class AddUserZoneAdapter: RecyclerView.Adapter<AddUserZoneAdapter.MyViewHolder>() {
     private lateinit var context: Context
@@ -33,10 +34,10 @@ class AddUserZoneAdapter: RecyclerView.Adapter<AddUserZoneAdapter.MyViewHolder>(
         holder.binding.tvUserEmail.text = userForZone.email
         // Only status codes 1 to 4 set a label.
         when (userForZone.status) {
-            1 -> holder.binding.tvUserStatus.text = context.getString(R.string.accepted)
-            2 -> holder.binding.tvUserStatus.text = context.getString(R.string.invited)
-            3 -> holder.binding.tvUserStatus.text = context.getString(R.string.refused)
-            4 -> holder.binding.tvUserStatus.text = context.getString(R.string.unknown)
+            Constants.ACCEPTED_INVITATION -> holder.binding.tvUserStatus.text = context.getString(R.string.accepted)
+            Constants.INVITED_INVITATION -> holder.binding.tvUserStatus.text = context.getString(R.string.invited)
+            Constants.REFUSED_INVITATION -> holder.binding.tvUserStatus.text = context.getString(R.string.refused)
+            Constants.UNKNOWN_INVITATION -> holder.binding.tvUserStatus.text = context.getString(R.string.unknown)
         }
     }
 

@@ -11,6 +11,7 @@ import org.brasabex.brasabex.data.model.userForZonePostModel
 import org.brasabex.brasabex.databinding.FragmentAddUserZoneBinding
 import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.ui.BaseFragment
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 class AddUserZoneFragment : BaseFragment(R.layout.fragment_add_user_zone) {
@@ -61,8 +62,8 @@ class AddUserZoneFragment : BaseFragment(R.layout.fragment_add_user_zone) {
 
     private fun radioGroupListener() {
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            contact2ZoneType = if (checkedId == binding.rbFriend.id) 1
-                               else 2
+            contact2ZoneType = if (checkedId == binding.rbFriend.id) Constants.FRIEND
+                               else Constants.INHABITANT
         }
     }
 

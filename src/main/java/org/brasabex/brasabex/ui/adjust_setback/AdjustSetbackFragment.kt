@@ -37,6 +37,7 @@ import org.brasabex.brasabex.databinding.FragmentAdjustSetbackBinding
 import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.setbacks.SetbackViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils.showLog
 import org.brasabex.brasabex.utils.Utils.showToast
 
@@ -66,7 +67,7 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
     private val args by navArgs<AdjustSetbackFragmentArgs>()
     private var roomCategory = -1
     private var setbackPostArrayList = arrayListOf<SetbackArray>()
-    internal var resolution = 180 // set 3hrs as resolution on launch
+    internal var resolution = Constants.DEFAULT_RESOLUTION // set 3hrs as resolution on launch
     internal var isMultipleDaysSelected = false
     internal lateinit var multipleDaysModel: MultipleDaysModel
 
@@ -158,13 +159,13 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
             // Weekday indices map 0 to Monday through 6 to Sunday.
             weeklyData.weekday.forEach { day ->
                 when(day) {
-                    0 -> setbackPostModel.monday = true
-                    1 -> setbackPostModel.tuesday = true
-                    2 -> setbackPostModel.wednesday = true
-                    3 -> setbackPostModel.thursday = true
-                    4 -> setbackPostModel.friday = true
-                    5 -> setbackPostModel.saturday = true
-                    6 -> setbackPostModel.sunday = true
+                    Constants.MONDAY_CODE -> setbackPostModel.monday = true
+                    Constants.TUESDAY_CODE -> setbackPostModel.tuesday = true
+                    Constants.WEDNESDAY_CODE -> setbackPostModel.wednesday = true
+                    Constants.THURSDAY_CODE -> setbackPostModel.thursday = true
+                    Constants.FRIDAY_CODE -> setbackPostModel.friday = true
+                    Constants.SATURDAY_CODE -> setbackPostModel.saturday = true
+                    Constants.SUNDAY_CODE -> setbackPostModel.sunday = true
                 }
             }
 
@@ -228,16 +229,16 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
         barChart.fitScreen()
         when (resolution) {
             15 -> {
-                barChart.setVisibleXRangeMaximum(8f)
+                barChart.setVisibleXRangeMaximum(EIGHT_BARS)
             }
             30 -> {
-                barChart.setVisibleXRangeMaximum(8f)
+                barChart.setVisibleXRangeMaximum(EIGHT_BARS)
             }
             60 -> {
-                barChart.setVisibleXRangeMaximum(8f)
+                barChart.setVisibleXRangeMaximum(EIGHT_BARS)
             }
             180 -> {
-                barChart.setVisibleXRangeMaximum(8f)
+                barChart.setVisibleXRangeMaximum(EIGHT_BARS)
             }
             360 -> {
                 barChart.fitScreen()

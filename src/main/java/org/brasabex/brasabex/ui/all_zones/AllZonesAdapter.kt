@@ -12,6 +12,7 @@ import org.brasabex.brasabex.databinding.ItemAllZoneBinding
 import org.brasabex.brasabex.databinding.ItemInvitationBinding
 import org.brasabex.brasabex.extensions.hide
 import org.brasabex.brasabex.extensions.show
+import org.brasabex.brasabex.utils.Constants
 
 private const val INVITATION_LAYOUT = 0
 
@@ -38,11 +39,11 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
         val zone = zoneList[position]
         // This check must match getItemViewType: status 2 gets an InvitationViewHolder, so the
         // casts below hold only while both use the same rule.
-        if (zone.user_status4zone_id != 2) {
+        if (zone.user_status4zone_id != Constants.INVITED_INVITATION) {
             val zoneViewHolder = holder as ZoneViewHolder
             zoneViewHolder.binding.tvZoneName.text = zone.zone_name
             // zone_type 1 gets the public icon; any other value gets the private one.
-            if (zone.zone_type == 1) {
+            if (zone.zone_type == Constants.PUBLIC_ZONE) {
                 zoneViewHolder.binding.ivZoneIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
@@ -60,7 +61,7 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
         } else {
             val invitationHolder = holder as InvitationViewHolder
             // The pending-invitation label shows on the first invitation row.
-            if (zoneList.indexOfFirst { it.user_status4zone_id == 2 } == position) {
+            if (zoneList.indexOfFirst { it.user_status4zone_id == Constants.INVITED_INVITATION } == position) {
                 invitationHolder.binding.tvLabelPendingInvitation.show()
             } else {
                 invitationHolder.binding.tvLabelPendingInvitation.hide()
@@ -75,7 +76,7 @@ class AllZonesAdapter(private val context: Context, private val itemClickListene
 
     override fun getItemViewType(position: Int): Int {
         // Status 2 marks a pending invitation; every other status uses the normal zone row.
-        return if (zoneList[position].user_status4zone_id == 2) {
+        return if (zoneList[position].user_status4zone_id == Constants.INVITED_INVITATION) {
             INVITATION_LAYOUT
         } else {
             ZONE_LIST_LAYOUT

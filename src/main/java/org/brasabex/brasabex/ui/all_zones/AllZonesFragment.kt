@@ -13,6 +13,7 @@ import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 private const val TAG = "AllZonesFragment"
@@ -83,7 +84,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
         val pendingZones = ArrayList<Zone>()
         val otherZones = ArrayList<Zone>()
         zoneList.data.forEach { zone ->
-            if (zone.user_status4zone_id == 1) {
+            if (zone.user_status4zone_id == Constants.ACCEPTED_INVITATION) {
                 pendingZones.add(zone)
             } else {
                 otherZones.add(zone)
@@ -129,7 +130,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
     override fun onAcceptClick(zone: Zone) {
         // Accept sends status 1. The observer belongs to this request's LiveData and stays
         // attached until the view is destroyed.
-        val statusParams = hashMapOf("status" to 1)
+        val statusParams = hashMapOf("status" to Constants.ACCEPTED_INVITATION)
         zoneViewModel.updateUserForZone(zone.uuid, statusParams)
             .observe(viewLifecycleOwner) { responseUpdateUserForZone ->
                 handleInvitationApiResponse(responseUpdateUserForZone)
@@ -138,7 +139,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
 
     override fun onRejectClick(zone: Zone) {
         // Reject sends status 3 through the same update call as accept.
-        val statusParams = hashMapOf("status" to 3)
+        val statusParams = hashMapOf("status" to Constants.REFUSED_INVITATION)
         zoneViewModel.updateUserForZone(zone.uuid, statusParams)
             .observe(viewLifecycleOwner) { responseUpdateUserForZone ->
                 handleInvitationApiResponse(responseUpdateUserForZone)

@@ -10,6 +10,7 @@ import org.brasabex.brasabex.databinding.FragmentChangePassBinding
 import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.BaseFragment
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 /**
@@ -69,7 +70,7 @@ class ChangePassFragment : BaseFragment(R.layout.fragment_change_pass) {
                     // the dashboard. Success only hides the progress bar and logs.
                     when (it.errorCode) {
 
-                        204 -> {
+                        Constants.NO_CONTENT -> {
                             launchFragment(ChangePassFragmentDirections.actionChangePassFragmentToNavigationDashboard())
                         }
 

@@ -36,6 +36,7 @@ import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.extensions.show
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils.convertPixelsToSp
 import org.brasabex.brasabex.utils.Utils.isUserLoggedIn
 import org.brasabex.brasabex.utils.Utils.showLog
@@ -291,7 +292,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
             if (selectedZone != null) {
 
                 // for public zone
-                if (selectedZone?.zone_type == 1) {
+                if (selectedZone?.zone_type == Constants.PUBLIC_ZONE) {
                     showLog("CommunityFragment", "drawGraph: for public zone logged in")
 
                     // it works both for energy and satisfaction
@@ -543,7 +544,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                     // Android's Spinner also reports the initial selection here once the adapter
                     // is set, so this is what first draws the graph when zones exist.
                     selectedZone = allZones[position]
-                    if (selectedZone!!.zone_type == 1) {
+                    if (selectedZone!!.zone_type == Constants.PUBLIC_ZONE) {
                         binding.ivZoneIcon.setImageDrawable(requireContext().getDrawableCompat(
                             R.drawable.ic_public_zone))
                     } else {

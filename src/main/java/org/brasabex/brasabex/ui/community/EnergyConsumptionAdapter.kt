@@ -12,6 +12,7 @@ import org.brasabex.brasabex.databinding.ItemEnergyConsumptionBinding
 import org.brasabex.brasabex.extensions.hide
 import org.brasabex.brasabex.extensions.show
 import org.brasabex.brasabex.extensions.toBitmap
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 /**
@@ -49,7 +50,7 @@ class EnergyConsumptionAdapter :
         holder.binding.pbEnergyConsume.progress = Utils.round((record.score * 100).toFloat(), 0).toInt()
         // A null gender gets its own avatar, separate from the true and false cases below.
         if(record.gender==null) {
-            val image = record.image?.toBitmap(100,100)
+            val image = record.image?.toBitmap(Constants.PROFILE_IMAGE_PIXEL_SIZE, Constants.PROFILE_IMAGE_PIXEL_SIZE)
                 Utils.loadImage(
                     context,
                     image,
@@ -59,7 +60,7 @@ class EnergyConsumptionAdapter :
                 )
         }else {
              if(record.gender!!) {
-                 val image = record.image?.toBitmap(100,100)
+                 val image = record.image?.toBitmap(Constants.PROFILE_IMAGE_PIXEL_SIZE, Constants.PROFILE_IMAGE_PIXEL_SIZE)
                  Utils.loadImage(
                      context,
                      image,
@@ -68,7 +69,7 @@ class EnergyConsumptionAdapter :
                      R.drawable.avatar_placeholder
                  )
                 } else {
-                 val image = record.image?.toBitmap(100,100)
+                 val image = record.image?.toBitmap(Constants.PROFILE_IMAGE_PIXEL_SIZE, Constants.PROFILE_IMAGE_PIXEL_SIZE)
                  Utils.loadImage(
                      context,
                      image,

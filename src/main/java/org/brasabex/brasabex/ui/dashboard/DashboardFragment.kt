@@ -47,6 +47,7 @@ import org.brasabex.brasabex.helpers.PermissionHelper
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.SharedViewModel
 import org.brasabex.brasabex.utils.AppConfig
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.DateUtils
 import org.brasabex.brasabex.utils.Utils
 
@@ -405,7 +406,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 myAppSettings.data = Uri.fromParts("package", requireActivity().packageName, null)
                 // The settings screen's result arrives in myOnActivityResult, in its non-OK branch
                 // unless the result is RESULT_OK.
-                startActivityForResult(myAppSettings, 1002)
+                startActivityForResult(myAppSettings, Constants.LOCATION_PERMISSION_CODE)
             },{
                     _, _ ->
                 requireActivity().finish()
@@ -442,7 +443,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
         Utils.showLog("DashboardFragment","onActivityResult: resultCode $resultCode")
         when (resultCode) {
             Activity.RESULT_OK -> {
-                if (requestCode == 1001){
+                if (requestCode == Constants.GPS_CODE){
                     Utils.showLog("DashboardFragment","onActivityResult: success")
                     enableLocationServices()
                 }
@@ -480,11 +481,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
     private fun setIconAccordingToZoneType(zoneType : Int?){
         binding.ivZoneIcon.show()
         when (zoneType) {
-            1 -> {
+            Constants.PUBLIC_ZONE -> {
                 binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                         R.drawable.ic_public_zone))
             }
-            2 -> {
+            Constants.PRIVATE_ZONE -> {
                 binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(),
                         R.drawable.ic_private_zone))
             }
@@ -502,7 +503,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
     private fun handleAwayFeatures(){
         Utils.showLog("DashboardFragment","handleAwayFeatures: zone ${zone}")
         if (zone != null){
-            if (zone!!.zone_type == 2){
+            if (zone!!.zone_type == Constants.PRIVATE_ZONE){
                 binding.awayLayout.clAwayFeature.show()
                 binding.awayLayout.tvAwayEdit.setTextColor(ContextCompat.getColor(requireContext(),R.color.whiteTextColor))
                 if (zone!!.away){
@@ -562,23 +563,23 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
             removeSelectedBackground(binding.btnHot)
             // Cold and hot pass only the adaptations for their sensation (1 and 2). Comfy passes
             // the full list.
-            val adaption = adaptationList.filter { it.adaptation4sensation == 1 }
-            openAdjustmentBottomSheet(1, adaption)
+            val adaption = adaptationList.filter { it.adaptation4sensation == Constants.TOO_COLD_SENSATION }
+            openAdjustmentBottomSheet(Constants.COLD, adaption)
         }
         binding.btnComfy.setOnClickListener {
             Utils.showLog("DashboardFragment", "onClick: btnComfy")
             addSelectedBackground(binding.btnComfy)
             removeSelectedBackground(binding.btnCold)
             removeSelectedBackground(binding.btnHot)
-            openAdjustmentBottomSheet(0, adaptationList)
+            openAdjustmentBottomSheet(Constants.COMFY, adaptationList)
         }
         binding.btnHot.setOnClickListener {
             Utils.showLog("DashboardFragment", "onClick: btnHot")
             addSelectedBackground(binding.btnHot)
             removeSelectedBackground(binding.btnCold)
             removeSelectedBackground(binding.btnComfy)
-            val adaption = adaptationList.filter { it.adaptation4sensation == 2 }
-            openAdjustmentBottomSheet(2, adaption)
+            val adaption = adaptationList.filter { it.adaptation4sensation == Constants.TOO_HOT_SENSATION }
+            openAdjustmentBottomSheet(Constants.HOT, adaption)
         }
         binding.btnAddZone.setOnClickListener {
             // Without a location fix, the add-zone button does nothing.
@@ -732,11 +733,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                         zone = prevZone
                         Utils.showLog("DashboardFragment", "handleZoneForPosApiResponse: set as prevZone")
                     } else {
-                        if (zoneResponse.data.filter { it.zone_type == 2 }.isNotEmpty() ) {
-                            zone = zoneResponse.data.filter { it.zone_type == 2 }[0]
+                        if (zoneResponse.data.filter { it.zone_type == Constants.PRIVATE_ZONE }.isNotEmpty() ) {
+                            zone = zoneResponse.data.filter { it.zone_type == Constants.PRIVATE_ZONE }[0]
                         }
-                        else if (zoneResponse.data.filter { it.interior_type == 3 }.isNotEmpty()){
-                            zone = zoneResponse.data.filter { it.interior_type == 3 }[0]
+                        else if (zoneResponse.data.filter { it.interior_type == Constants.HOTEL }.isNotEmpty()){
+                            zone = zoneResponse.data.filter { it.interior_type == Constants.HOTEL }[0]
                         }
                         else{
                             zone = zoneResponse.data[0]
@@ -760,9 +761,9 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     // with room_type_id 11, the stay dialog opens. This check runs on every
                     // successful response.
                     if (Utils.isUserLoggedIn()){
-                        val privateZone = zoneResponse.data.filter { it.interior_type == 3 }
+                        val privateZone = zoneResponse.data.filter { it.interior_type == Constants.HOTEL }
                         if (privateZone.isNotEmpty()){
-                            if (privateZone[0].rooms.filter { it.room_type_id == 11 }.isEmpty()){
+                            if (privateZone[0].rooms.filter { it.room_type_id == Constants.HOTEL_ROOM }.isEmpty()){
                                 Utils.showLog("DashboardFragment","no hotel room for user")
                                 launchFragment(DashboardFragmentDirections.actionFragmentDashboardToStayDialog(privateZone[0]))
                             }
@@ -806,7 +807,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     // errorCode 204 has its own handling and does not go through handleApiError.
                     // Logged-in users get the add-zone prompt. Logged-out users have every saved
                     // zone key cleared and see a single outdoor entry.
-                    204 -> {
+                    Constants.NO_CONTENT -> {
                         if (Utils.isUserLoggedIn()) {
                             showAddZoneViews()
                             binding.llRoomsDropDown.hide()
@@ -913,11 +914,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     Utils.saveAdaptationList(requireContext(),"adaptationList",adaptationsResponse.data)
                     val adaptionList = adaptationsResponse.data
                     adaptationList = adaptionList
-                    if (bottomSheetType == 2){
-                        val adaption = adaptionList.filter { it.adaptation4sensation == 2 }
+                    if (bottomSheetType == Constants.HOT){
+                        val adaption = adaptionList.filter { it.adaptation4sensation == Constants.TOO_HOT_SENSATION }
                         openAdjustmentBottomSheet(bottomSheetType, adaption)
                     }else {
-                        val adaption = adaptionList.filter { it.adaptation4sensation == 1 }
+                        val adaption = adaptionList.filter { it.adaptation4sensation == Constants.TOO_COLD_SENSATION }
                         openAdjustmentBottomSheet(bottomSheetType, adaption)
                     }
                 }

@@ -24,6 +24,7 @@ import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.dashboard.DashboardFragmentDirections
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 import kotlin.math.abs
 
@@ -156,7 +157,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
     private fun setAllZonesSpinner(zones: MutableList<Zone>) {
         Utils.showLog(TAG,"setAllZonesSpinner: zones ${zones.size}")
         // zone_type 2 marks private zones
-        val privateZones=zones.filter { it.zone_type==2 } as MutableList
+        val privateZones=zones.filter { it.zone_type==Constants.PRIVATE_ZONE } as MutableList
         Utils.showLog(TAG,"setAllZonesSpinner: privateZones ${privateZones.size}")
 
         binding.spZones.adapter=ArrayAdapter<String>(requireContext(),
@@ -165,7 +166,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 Utils.showLog(TAG,"onItemSelected: position $position")
                 val zone=privateZones[position]
-                if (zone.zone_type==1){
+                if (zone.zone_type==Constants.PUBLIC_ZONE){
                     binding.ivZoneIcon.setImageDrawable(requireContext().getDrawableCompat(R.drawable.ic_public_zone))
                 }else{
                     binding.ivZoneIcon.setImageDrawable(requireContext().getDrawableCompat(R.drawable.ic_private_zone))
@@ -238,7 +239,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
                     val zones=response.data as MutableList<Zone>
                     // With a private zone the background overlay from Loading stays up until the
                     // savings request succeeds or fails.
-                    if (zones.any { it.zone_type==2 }){
+                    if (zones.any { it.zone_type==Constants.PRIVATE_ZONE }){
                         setAllZonesSpinner(zones)
                     }else{
                         hideProgressWithBackground()

@@ -21,6 +21,7 @@ import org.brasabex.brasabex.extensions.resize
 import org.brasabex.brasabex.extensions.showToast
 import org.brasabex.brasabex.extensions.toBitmap
 import org.brasabex.brasabex.ui.BaseFragment
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 import java.util.Date
 
@@ -252,10 +253,10 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 // Convert the URI to a Bitmap
                 val bitmap = imageUri.toBitmap(requireContext())
                 // The preview and the upload both use the 100 × 100 bitmap.
-                val reducedBitmap = bitmap.resize(100, 100)
+                val reducedBitmap = bitmap.resize(Constants.PROFILE_IMAGE_PIXEL_SIZE, Constants.PROFILE_IMAGE_PIXEL_SIZE)
 
                 // Convert Bitmap to Base64 string
-                val base64Image = reducedBitmap.base64(50)
+                val base64Image = reducedBitmap.base64(IMAGE_QUALITY)
                 Utils.showLog(TAG, "onActivityResult: base64Image ${base64Image}")
 
                 // here we need to send this bitmap to api as base64 in post request
@@ -340,7 +341,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                     val base64 = it.data.image
                     // With no stored image, the avatar keeps its layout default.
                     if (base64 != null){
-                        val img = base64.toBitmap(100, 100)
+                        val img = base64.toBitmap(Constants.PROFILE_IMAGE_PIXEL_SIZE, Constants.PROFILE_IMAGE_PIXEL_SIZE)
                         Utils.loadImage(requireContext(), img, binding.ivAvatar, R.drawable.avatar, R.drawable.avatar)
                     }
                 }

@@ -28,6 +28,7 @@ import org.brasabex.brasabex.extensions.show
 import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.SharedViewModel
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.DateUtils
 import org.brasabex.brasabex.utils.Utils
 
@@ -69,9 +70,9 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
         // 2 = private zone, 1 = public zone
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             zoneType = if (checkedId == binding.rbPrivate.id) {
-                2
+                Constants.PRIVATE_ZONE
             } else {
-                1
+                Constants.PUBLIC_ZONE
             }
         }
     }
@@ -80,7 +81,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
         Utils.showLog("RoomListFragment", "handleAwayFeatures: zone $zone")
         // The away controls exist only for private zones (zone_type 2). Every other type hides the
         // whole block.
-        if (zone.zone_type == 2) {
+        if (zone.zone_type == Constants.PRIVATE_ZONE) {
             binding.awayLayout.clAwayFeature.show()
             binding.awayLayout.tvAwayEdit.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.blueTextColor)
@@ -166,7 +167,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
         setTitleToToolbar(zone.zone_name)
         binding.etZoneName.setText(zone.zone_name)
         binding.etArea.setText(zone.zone_surface.toString())
-        if (zone.zone_type == 1) {
+        if (zone.zone_type == Constants.PUBLIC_ZONE) {
             binding.rbPublic.isChecked = true
         } else {
             // Checking a radio button fires the group listener set in init(), which is how

@@ -16,6 +16,7 @@ import org.brasabex.brasabex.databinding.FragmentZoneBinding
 import org.brasabex.brasabex.extensions.handleApiError
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.ui.BaseFragment
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 private const val TAG = "ZoneFragment"
@@ -83,7 +84,7 @@ class ZoneFragment : BaseFragment(R.layout.fragment_zone) {
     fun onAcceptClick(zone: Zone){
         Utils.showLog(TAG, "onAcceptClick: called")
         val map = hashMapOf<String, Int>()
-        map["status"] = 1
+        map["status"] = Constants.ACCEPTED_INVITATION
         // Each tap adds a new observer. Tying it to viewLifecycleOwner removes it when the view is
         // destroyed.
         zoneViewModel.updateUserForZone(zoneUid = zone.uuid, map).observe(viewLifecycleOwner){
@@ -94,7 +95,7 @@ class ZoneFragment : BaseFragment(R.layout.fragment_zone) {
     fun onRejectClick(zone: Zone){
         Utils.showLog(TAG, "onRejectClick: called")
         val map = hashMapOf<String, Int>()
-        map["status"] = 3
+        map["status"] = Constants.REFUSED_INVITATION
         zoneViewModel.updateUserForZone(zoneUid = zone.uuid, map).observe(viewLifecycleOwner){
             handleInvitationApiResponse(it)
         }

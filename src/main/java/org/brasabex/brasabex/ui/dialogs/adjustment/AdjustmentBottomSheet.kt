@@ -33,6 +33,7 @@ import org.brasabex.brasabex.extensions.hide
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.extensions.show
 import org.brasabex.brasabex.ui.SharedViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.DateUtils
 import org.brasabex.brasabex.utils.TinyDB
 import org.brasabex.brasabex.utils.Utils
@@ -123,7 +124,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             show(binding.tvOutdoor)
             // Without a zone the manual-boost tab cannot be opened by tapping.
             binding.tabLayout.getTabAt(1)?.view?.isClickable = false
-            if (bottomSheetType == 0)
+            if (bottomSheetType == Constants.COMFY)
                 show(requireView().findViewById(R.id.llEmptyView))
             else
                 hide(requireView().findViewById(R.id.llEmptyView))
@@ -168,7 +169,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             binding.tvRoomName.text = text
         }
 
-        if (bottomSheetType == 0) {
+        if (bottomSheetType == Constants.COMFY) {
             setViewsForComfy()
         } else {
             // Manual-offset adaptations are excluded from the list and published separately.
@@ -206,7 +207,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
 
         // 0.0f means "no indoor temperature known", so a real reading of exactly 0 °C is treated
         // as missing. validate uses the same rule.
-        if (indoorTemperature == 0.0f) {
+        if (indoorTemperature == INDOOR_TEMPERATURE_NOT_AVAILABLE) {
             binding.btnIndoorTemperature.text = getString(R.string.provide_temperature)
             activity?.resources?.let {
                 binding.btnIndoorTemperature.setTextColor(
@@ -217,8 +218,8 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             }
             // On the first call from getArgsData the slider listeners are not attached yet. The
             // slider then shows 21 while indoorTemperature stays 0.
-            binding.sliderAdjustIndoorTemp.value = 21f
-            setIndoorTempToTextView(21f)
+            binding.sliderAdjustIndoorTemp.value = INDOOR_TEMPERATURE_DEFAULT_VALUE
+            setIndoorTempToTextView(INDOOR_TEMPERATURE_DEFAULT_VALUE)
             showIndoorTemperatureSlider()
         } else {
 
@@ -277,7 +278,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
         Utils.showLog("AdjustmentBottomSheet", "sliderListeners: indoor temp on slider ${binding.sliderAdjustIndoorTemp.value}")
         // This is set after the listener is attached, so the default offset of 1.0 is pushed to
         // sharedViewModel without user input.
-        binding.sliderTemperatureOffset.value = 1.0f
+        binding.sliderTemperatureOffset.value = OFFSET_TEMPERATURE_DEFAULT_VALUE
     }
 
     private fun setViewsForComfy() {
@@ -392,7 +393,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
     }
 
     private fun validate(perceptionPostModel: PerceptionPostModel): Boolean {
-        if (perceptionPostModel.indoorTemp == 0f) {
+        if (perceptionPostModel.indoorTemp == INDOOR_TEMPERATURE_NOT_AVAILABLE) {
             Utils.showToast(
                 requireContext(),
                 getString(R.string.provide_indoor_temperature)
@@ -421,7 +422,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
             hideProgressBar()
             // On failure the temperature is reset to the "missing" state, which shows the provide
             // prompt and the indoor slider.
-            indoorTemperature = 0f
+            indoorTemperature = INDOOR_TEMPERATURE_NOT_AVAILABLE
             manageProvideAndReview()
             handleApiError(indoorTemperatureResponse)
         }
@@ -459,9 +460,9 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
         binding.btnIndoorTemperature.setOnClickListener {
 
             Utils.showLog("AdjustmentBottomSheet","viewClicks: btnIndoorTemperature")
-            if(indoorTemperature == 0f){
-                binding.sliderAdjustIndoorTemp.value = 21f
-                setIndoorTempToTextView(21f)
+            if(indoorTemperature == INDOOR_TEMPERATURE_NOT_AVAILABLE){
+                binding.sliderAdjustIndoorTemp.value = INDOOR_TEMPERATURE_DEFAULT_VALUE
+                setIndoorTempToTextView(INDOOR_TEMPERATURE_DEFAULT_VALUE)
             }else{
                 binding.sliderAdjustIndoorTemp.value = indoorTemperature
                 setIndoorTempToTextView(indoorTemperature )

@@ -13,6 +13,7 @@ import org.brasabex.brasabex.data.model.MultipleDaysModel
 import org.brasabex.brasabex.databinding.FragmentSyncSetbackBinding
 import org.brasabex.brasabex.extensions.launchFragment
 import org.brasabex.brasabex.extensions.toPx
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 class SyncSetbackDialog : DialogFragment(R.layout.fragment_sync_setback) {
@@ -102,19 +103,19 @@ class SyncSetbackDialog : DialogFragment(R.layout.fragment_sync_setback) {
             // The label of the extra button is also passed here when it is checked.
             val weekDayCode = Utils.getWeekdayFromName(checkedRadioButtonName)
 
-            multipleDaysModel = MultipleDaysModel(weekDayCode, 180)
+            multipleDaysModel = MultipleDaysModel(weekDayCode, Constants.DEFAULT_RESOLUTION)
 
             // Mark the days the setback is synced to
             for (item in selectedDaysCode){
                 // Codes 0 to 6 map Monday to Sunday. Any other code is ignored.
                 when(item){
-                    0 -> multipleDaysModel!!.monday = true
-                    1 -> multipleDaysModel!!.tuesday = true
-                    2 -> multipleDaysModel!!.wednesday = true
-                    3 -> multipleDaysModel!!.thursday = true
-                    4 -> multipleDaysModel!!.friday = true
-                    5 -> multipleDaysModel!!.saturday = true
-                    6 -> multipleDaysModel!!.sunday = true
+                    Constants.MONDAY_CODE -> multipleDaysModel!!.monday = true
+                    Constants.TUESDAY_CODE -> multipleDaysModel!!.tuesday = true
+                    Constants.WEDNESDAY_CODE -> multipleDaysModel!!.wednesday = true
+                    Constants.THURSDAY_CODE -> multipleDaysModel!!.thursday = true
+                    Constants.FRIDAY_CODE -> multipleDaysModel!!.friday = true
+                    Constants.SATURDAY_CODE -> multipleDaysModel!!.saturday = true
+                    Constants.SUNDAY_CODE -> multipleDaysModel!!.sunday = true
                 }
             }
 

@@ -13,6 +13,7 @@ import org.brasabex.brasabex.databinding.ItemInvitationBinding
 import org.brasabex.brasabex.databinding.ItemZoneListBinding
 import org.brasabex.brasabex.extensions.hide
 import org.brasabex.brasabex.extensions.show
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 /**
@@ -88,23 +89,23 @@ class ZoneListAdapter(
 
         // This test must match getItemViewType, or the holder cast below throws
         // ClassCastException.
-        if (zone.user_status4zone_id != 2) {
+        if (zone.user_status4zone_id != Constants.INVITED_INVITATION) {
             val mHolder = holder as ZoneViewHolder
             // a section label shows on the first row of its section
-            if (zoneList.indexOfFirst { it.user_status4zone_id != 2 } == position) mHolder.binding.tvLabelMemberships.show()
+            if (zoneList.indexOfFirst { it.user_status4zone_id != Constants.INVITED_INVITATION } == position) mHolder.binding.tvLabelMemberships.show()
             else mHolder.binding.tvLabelMemberships.hide()
 
             mHolder.binding.tvZoneName.text = zone.zone_name
 
             // zone_type 1 always gets the public icon and no away mark; other types get the private
             // icon, and the away mark only when away with zone_type 2.
-            if (zone.zone_type == 1) {
+            if (zone.zone_type == Constants.PUBLIC_ZONE) {
                 mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
                 mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_public_zone))
             } else {
                 mHolder.binding.ivZoneIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_private_zone))
                 if (zone.away) {
-                    if (zone.zone_type == 2) {
+                    if (zone.zone_type == Constants.PRIVATE_ZONE) {
                         Utils.showLog(TAG, "onBindViewHolder: zoneName ${zone.zone_name} with zone_type ${zone.zone_type} and away status ${zone.away}")
                         mHolder.binding.ivAwaySymbol.visibility = View.VISIBLE
                     } else mHolder.binding.ivAwaySymbol.visibility = View.INVISIBLE
@@ -115,7 +116,7 @@ class ZoneListAdapter(
 
         } else {
             val mHolder = holder as InvitationViewHolder
-            if (zoneList.indexOfFirst { it.user_status4zone_id == 2 } == position) mHolder.binding.tvLabelPendingInvitation.show()
+            if (zoneList.indexOfFirst { it.user_status4zone_id == Constants.INVITED_INVITATION } == position) mHolder.binding.tvLabelPendingInvitation.show()
             else mHolder.binding.tvLabelPendingInvitation.hide()
 
             mHolder.binding.tvInvitationZoneName.text = zone.zone_name
@@ -126,7 +127,7 @@ class ZoneListAdapter(
     override fun getItemCount(): Int = zoneList.size
 
     override fun getItemViewType(position: Int): Int {
-        return if (zoneList[position].user_status4zone_id == 2)
+        return if (zoneList[position].user_status4zone_id == Constants.INVITED_INVITATION)
             INVITATION_LAYOUT
         else
             ZONE_LIST_LAYOUT

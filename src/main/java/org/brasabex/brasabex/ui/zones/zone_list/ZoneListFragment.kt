@@ -14,6 +14,7 @@ import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.zones.ZoneFragment
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdapter.ItemClickListener {
@@ -75,7 +76,7 @@ class ZoneListFragment : BaseFragment(R.layout.fragment_zone_list), ZoneListAdap
                             // Every status other than 1 lands in invitationList, but only status 2
                             // renders as an invitation row; other statuses show as zone rows ahead
                             // of the status 1 ones.
-                            if (zoneModel.user_status4zone_id == 1) {
+                            if (zoneModel.user_status4zone_id == Constants.ACCEPTED_INVITATION) {
                                 withoutInvitation.add(zoneModel)
                             } else {
                                 invitationList.add(zoneModel)

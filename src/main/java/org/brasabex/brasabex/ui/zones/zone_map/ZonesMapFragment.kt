@@ -24,6 +24,7 @@ import org.brasabex.brasabex.ui.BaseFragment
 import org.brasabex.brasabex.ui.activities.main.MainActivity
 import org.brasabex.brasabex.ui.zones.ZoneFragment
 import org.brasabex.brasabex.ui.zones.ZoneViewModel
+import org.brasabex.brasabex.utils.Constants
 import org.brasabex.brasabex.utils.Utils
 
 private const val MAP_ZOOM = 11f
@@ -192,7 +193,7 @@ class ZonesMapFragment :
                 if (zone.uuid == marker.tag) {
                     // Zones with user_status4zone_id 2 are the ones filed as invitations and drawn
                     // with the question mark. They get an accept/reject dialog instead of opening.
-                    if (zone.user_status4zone_id == 2) {
+                    if (zone.user_status4zone_id == Constants.INVITED_INVITATION) {
                         Utils.showDialog(
                             requireContext(),
                             getString(R.string.invitation) + " " + zone.zone_name,
@@ -285,10 +286,10 @@ class ZonesMapFragment :
             // Invitation status wins over zone_type, the same precedence used when splitting the
             // response.
             zoneTypeMarker = when {
-                zone.user_status4zone_id == 2 -> {
+                zone.user_status4zone_id == Constants.INVITED_INVITATION -> {
                     R.drawable.ic_question_mark
                 }
-                zone.zone_type == 2 -> {
+                zone.zone_type == Constants.PRIVATE_ZONE -> {
                     R.drawable.ic_private_zone
                 }
                 else -> R.drawable.ic_public_zone
@@ -319,9 +320,9 @@ class ZonesMapFragment :
                     onlyPrivateZones.clear()
                     onlyPublicZones.clear()
                     for (i in zoneList) {
-                        if (i.user_status4zone_id == 2) {
+                        if (i.user_status4zone_id == Constants.INVITED_INVITATION) {
                             onlyInvitationZones.add(i)
-                        } else if (i.zone_type == 2) {
+                        } else if (i.zone_type == Constants.PRIVATE_ZONE) {
                             onlyPrivateZones.add(i)
                         } else {
                             onlyPublicZones.add(i)
