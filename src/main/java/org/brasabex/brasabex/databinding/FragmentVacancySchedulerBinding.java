@@ -182,23 +182,23 @@ public final class FragmentVacancySchedulerBinding implements ViewBinding {
             id = R.id.AwayPeriodScheduler;
             // A view with this ID but of another class fails the cast with ClassCastException, not
             // the NullPointerException below.
-            TextView AwayPeriodScheduler = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView AwayPeriodScheduler = ViewBindings.findChildViewById(rootView, id);
             if (AwayPeriodScheduler == null) break missingId;
 
             id = R.id.btnCancelUpdate;
-            Button btnCancelUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCancelUpdate = ViewBindings.findChildViewById(rootView, id);
             if (btnCancelUpdate == null) break missingId;
 
             id = R.id.btnSave;
-            Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) break missingId;
 
             id = R.id.btnUpdate;
-            Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnUpdate = ViewBindings.findChildViewById(rootView, id);
             if (btnUpdate == null) break missingId;
 
             id = R.id.centerGuideline;
-            Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
             if (centerGuideline == null) break missingId;
 
             id = R.id.divider;
@@ -207,43 +207,43 @@ public final class FragmentVacancySchedulerBinding implements ViewBinding {
             if (divider == null) break missingId;
 
             id = R.id.dividerFrom;
-            ImageView dividerFrom = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView dividerFrom = ViewBindings.findChildViewById(rootView, id);
             if (dividerFrom == null) break missingId;
 
             id = R.id.imageViewTo;
-            ImageView imageViewTo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageViewTo = ViewBindings.findChildViewById(rootView, id);
             if (imageViewTo == null) break missingId;
 
             id = R.id.ivEndTime;
-            ImageButton ivEndTime = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton ivEndTime = ViewBindings.findChildViewById(rootView, id);
             if (ivEndTime == null) break missingId;
 
             id = R.id.ivStartTime;
-            ImageButton ivStartTime = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton ivStartTime = ViewBindings.findChildViewById(rootView, id);
             if (ivStartTime == null) break missingId;
 
             id = R.id.rvPlannedAwayPeriods;
-            RecyclerView rvPlannedAwayPeriods = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvPlannedAwayPeriods = ViewBindings.findChildViewById(rootView, id);
             if (rvPlannedAwayPeriods == null) break missingId;
 
             id = R.id.textView17;
-            TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView17 = ViewBindings.findChildViewById(rootView, id);
             if (textView17 == null) break missingId;
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) break missingId;
 
             id = R.id.textView25;
-            TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView25 = ViewBindings.findChildViewById(rootView, id);
             if (textView25 == null) break missingId;
 
             id = R.id.tvEndTimeStamp;
-            TextView tvEndTimeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvEndTimeStamp = ViewBindings.findChildViewById(rootView, id);
             if (tvEndTimeStamp == null) break missingId;
 
             id = R.id.tvStartTimeStamp;
-            TextView tvStartTimeStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStartTimeStamp = ViewBindings.findChildViewById(rootView, id);
             if (tvStartTimeStamp == null) break missingId;
 
             // Todos los IDs encontrados → crear el binding con todos los campos poblados

@@ -89,10 +89,10 @@ public final class FragmentZoneBinding implements ViewBinding {
         // in the exception.
         missingId: {
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) break missingId;
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) break missingId;
             // The root must be a ConstraintLayout. Binding a view of any other class throws
             // ClassCastException here.

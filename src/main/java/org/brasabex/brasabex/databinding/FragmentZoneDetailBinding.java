@@ -108,35 +108,35 @@ public final class FragmentZoneDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnAddUserZone;
-            MaterialButton btnAddUserZone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnAddUserZone = ViewBindings.findChildViewById(rootView, id);
             if (btnAddUserZone == null) break missingId;
 
             id = R.id.guidelineBottom;
-            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) break missingId;
 
             id = R.id.guidelineLeft;
-            Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
             if (guidelineLeft == null) break missingId;
 
             id = R.id.guidelineRight;
-            Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
             if (guidelineRight == null) break missingId;
 
             id = R.id.guidelineTop;
-            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) break missingId;
 
             id = R.id.rvAllRooms;
-            RecyclerView rvAllRooms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvAllRooms = ViewBindings.findChildViewById(rootView, id);
             if (rvAllRooms == null) break missingId;
 
             id = R.id.textView14;
-            TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) break missingId;
 
             id = R.id.textView15;
-            TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) break missingId;
 
             // rootView must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -77,7 +77,7 @@ public final class FragmentZoneListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fabAddZone;
-            FloatingActionButton fabAddZone = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabAddZone = ViewBindings.findChildViewById(rootView, id);
             if (fabAddZone == null) break missingId;
 
             id = R.id.noDataLayout;
@@ -90,7 +90,7 @@ public final class FragmentZoneListBinding implements ViewBinding {
             NoDataLayoutBinding noDataLayout = NoDataLayoutBinding.bind(noDataLayoutView);
 
             id = R.id.rvZoneList;
-            RecyclerView rvZoneList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvZoneList = ViewBindings.findChildViewById(rootView, id);
             if (rvZoneList == null) break missingId;
 
             // This root is a ScrollView, not a ConstraintLayout. Binding a root of any other class

@@ -73,12 +73,12 @@ public final class FragmentZonesMapBinding implements ViewBinding {
         // fabAdd is checked before map, so if both are missing only fabAdd is reported.
         missingId: {
             id = R.id.fabAdd;
-            FloatingActionButton fabAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
             if (fabAdd == null) break missingId;
 
             id = R.id.map;
             // The field holds the container view itself, not any fragment it hosts.
-            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
             if (map == null) break missingId;
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.

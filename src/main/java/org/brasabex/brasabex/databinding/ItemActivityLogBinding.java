@@ -85,19 +85,19 @@ public final class ItemActivityLogBinding implements ViewBinding {
             id = R.id.ivSensation;
             // Needs the CircleImageView class from the de.hdodenhof library. A plain ImageView
             // under this ID fails the cast with ClassCastException.
-            CircleImageView ivSensation = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView ivSensation = ViewBindings.findChildViewById(rootView, id);
             if (ivSensation == null) break missingId;
 
             id = R.id.tvDate;
-            TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) break missingId;
 
             id = R.id.tvSensation;
-            TextView tvSensation = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSensation = ViewBindings.findChildViewById(rootView, id);
             if (tvSensation == null) break missingId;
 
             id = R.id.tvZoneName;
-            TextView tvZoneName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvZoneName = ViewBindings.findChildViewById(rootView, id);
             if (tvZoneName == null) break missingId;
 
             // rootView must be a CardView, or this cast throws ClassCastException.

@@ -78,11 +78,11 @@ public final class ItemAddUserZoneBinding implements ViewBinding {
         // the exception.
         missingId: {
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) break missingId;
 
             id = R.id.tvUserName;
-            TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) break missingId;
 
             // rootView must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -81,17 +81,17 @@ public final class ItemAllRoomsBinding implements ViewBinding {
         // missing ID is reported.
         missingId: {
             id = R.id.ivAddUserToZone;
-            ImageView ivAddUserToZone = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAddUserToZone = ViewBindings.findChildViewById(rootView, id);
             if (ivAddUserToZone == null) break missingId;
 
             id = R.id.rbDefaultRoom;
             // A view with this ID must be a RadioButton, or the cast throws ClassCastException
             // rather than the NullPointerException below.
-            RadioButton rbDefaultRoom = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton rbDefaultRoom = ViewBindings.findChildViewById(rootView, id);
             if (rbDefaultRoom == null) break missingId;
 
             id = R.id.tvRoomName;
-            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) break missingId;
 
             // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
