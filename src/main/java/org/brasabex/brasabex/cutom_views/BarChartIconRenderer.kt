@@ -61,7 +61,6 @@ class BarChartIconRenderer(
                 lNegOffset = -lNegOffset - lTextHeight
             }
             val lBuffer = mBarBuffers[dataSetIndex]
-            mAnimator.phaseY
             val lFormatter = iDataSet.valueFormatter
             var j = 0
             // The buffer holds four floats per bar, so j / 4 is the entry index. phaseX limits how

@@ -36,8 +36,7 @@ object DateUtils {
     val currentTimeStamp: String
         get() {
             // Epoch milliseconds as a decimal string.
-            val time = System.currentTimeMillis()
-            return time.toString()
+            return System.currentTimeMillis().toString()
         }
     const val dd_MM_YYYY = "dd-MM-yyyy"
     val currentTimeInIso: String
@@ -105,7 +104,6 @@ object DateUtils {
 
             // convert UTC to local time
             isoFormatTime.timeZone = TimeZone.getDefault()
-            val localFormat = isoFormatTime.toLocalizedPattern()
             // A new formatter uses the device's default zone, so the UTC instant prints as local
             // time.
             val printableFormat = SimpleDateFormat(requiredDateFormat)

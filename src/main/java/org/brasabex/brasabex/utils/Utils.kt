@@ -74,7 +74,7 @@ object Utils {
     fun showToast(context: Context, message: String){
         // An empty message shows no toast.
         if(message.isNotEmpty())
-            Toast.makeText(context, "$message", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     fun showSnackBar(activity: Activity, message: String){
@@ -86,10 +86,9 @@ object Utils {
      * The snackbar is returned unshown and has no timeout; the caller must show and dismiss it.
      */
     fun showNoNetworkSnackBar(activity: Activity): Snackbar{
-        val snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
+        return Snackbar.make(activity.findViewById(android.R.id.content),
             activity.getString(R.string.no_internet_message),
             Snackbar.LENGTH_INDEFINITE)
-        return snackbar
     }
 
     /**
@@ -225,7 +224,7 @@ object Utils {
             }
 
         // The dialog is already shown; it is returned so the caller can dismiss it.
-        val alertDialog = alertDialogBuilder.create() as AlertDialog
+        val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
         return alertDialog
     }
@@ -246,7 +245,7 @@ object Utils {
                 dialog.dismiss()
             }
 
-        val alertDialog = alertDialogBuilder.create() as AlertDialog
+        val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
         return alertDialog
     }
@@ -273,7 +272,7 @@ object Utils {
                 negativeBtnClickListener(dialog, id)
             }
 
-        val alertDialog = alertDialogBuilder.create() as AlertDialog
+        val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
         return alertDialog
     }
@@ -285,8 +284,7 @@ object Utils {
         calendar.timeInMillis = today;
         val today_timestamp: Timestamp = Timestamp(calendar.time.time)
         // Formats the device's current local time on a 24-hour clock, e.g. "14:05".
-        var msg = SimpleDateFormat("HH:mm").format(today_timestamp)
-        return msg
+        return SimpleDateFormat("HH:mm").format(today_timestamp)
     }
 
     fun isValidEmail(target: CharSequence):Boolean {

@@ -21,7 +21,6 @@ import java.util.Date
 import org.brasabex.brasabex.R
 import org.brasabex.brasabex.api.RetrofitResource
 import org.brasabex.brasabex.data.model.InteriorType
-import org.brasabex.brasabex.data.model.Zone
 import org.brasabex.brasabex.data.model.ZonePostModel
 import org.brasabex.brasabex.databinding.FragmentAddZoneBinding
 import org.brasabex.brasabex.extensions.getIso8601
@@ -75,8 +74,7 @@ class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCall
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         // Private zones are type 2, all others type 1
-        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val radioId = group.checkedRadioButtonId
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
 
             // zoneType stays null until the user checks a radio button, and validate() blocks
             // saving while it is null.
@@ -202,8 +200,7 @@ class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCall
                 }
                 is RetrofitResource.Success -> {
                     hideProgressBar()
-                    val response = it.data as ArrayList<InteriorType>
-                    setInteriorSpinnerData(response)
+                    setInteriorSpinnerData(it.data)
                 }
                 is RetrofitResource.Failure -> {
                     hideProgressBar()
@@ -228,7 +225,7 @@ class AddZoneFragment : BaseFragment(R.layout.fragment_add_zone), OnMapReadyCall
 
                         val action = AddZoneFragmentDirections.actionAddNewZoneFragmentToNavigationDashboard2(
                             "addZoneFragment",
-                            it.data as Zone
+                            it.data
                         )
                         launchFragment(action)
                     } else {

@@ -265,7 +265,7 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
             val finalBarChartList = arrayListOf<BarModel>()
 
             setbackList.forEachIndexed { index, setbackModel ->
-                finalBarChartList.add(BarModel((index + 1).toFloat(), setbackModel.setback.toFloat()))
+                finalBarChartList.add(BarModel((index + 1).toFloat(), setbackModel.setback))
             }
 
             this.barChartList = finalBarChartList
@@ -281,8 +281,7 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
             val finalBarChartList = arrayListOf<BarModel>()
 
             setbackList.forEachIndexed { index, _ ->
-                val barModel = BarModel((index + 1).toFloat(), 0f)
-                finalBarChartList.add(barModel)
+                finalBarChartList.add(BarModel((index + 1).toFloat(), 0f))
             }
             this.barChartList = finalBarChartList
             drawBarChart(finalBarChartList)
@@ -448,7 +447,6 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
             TAG,
             "getSetbackForDay: called"
         )
-        val roomCategory = roomCategory
         val weekday = weeklyData.weekday
         showLog(
             TAG,
@@ -470,7 +468,6 @@ class AdjustSetbackFragment : BaseFragment(R.layout.fragment_adjust_setback),
         val query = hashMapOf<String, Int>()
         query["resolution"] = resolution
 
-        val roomCategory = roomCategory
         val weekday = weeklyData.weekday
         showLog(
             TAG,

@@ -125,7 +125,7 @@ class SetbackAdapter(
             // [Y] Set back values
             val value = setbackList[index].setback
             // Create new list of values
-            dataSet.add(BarModel(xValue.toString().toFloat(), value.toString().toFloat()))
+            dataSet.add(BarModel(xValue.toFloat(), value))
         }
         return dataSet
     }

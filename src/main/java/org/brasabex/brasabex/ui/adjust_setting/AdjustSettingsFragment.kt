@@ -48,10 +48,10 @@ class AdjustSettingsFragment : BaseFragment(R.layout.fragment_adjust_setting) {
             binding.tvResetInTime.text=settingModel.reset_in
         }
         settingModel.global_offset?.let {
-            binding.sliderGeneralOffset.value=settingModel.global_offset.toFloat()
+            binding.sliderGeneralOffset.value=settingModel.global_offset
         }
         settingModel.mean_negotiation?.let {
-            binding.sliderRoomNegotiation.value=settingModel.mean_negotiation.toFloat()
+            binding.sliderRoomNegotiation.value=settingModel.mean_negotiation
         }
 
     }

@@ -683,7 +683,6 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 }
 
                 // adding array to the recycle view
-                apiResponse.data.communityUsersStat
                 energyConsumptionAdapter.setData(apiResponse.data.communityUsersStat)
             }
             is RetrofitResource.Failure -> {

@@ -912,13 +912,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                 Utils.showLog("DashboardFragment","getAdaptations: success")
                 if (adaptationsResponse.data.isNotEmpty()) {
                     Utils.saveAdaptationList(requireContext(),"adaptationList",adaptationsResponse.data)
-                    val adaptionList = adaptationsResponse.data
-                    adaptationList = adaptionList
+                    adaptationList = adaptationsResponse.data
                     if (bottomSheetType == Constants.HOT){
-                        val adaption = adaptionList.filter { it.adaptation4sensation == Constants.TOO_HOT_SENSATION }
+                        val adaption = adaptationList.filter { it.adaptation4sensation == Constants.TOO_HOT_SENSATION }
                         openAdjustmentBottomSheet(bottomSheetType, adaption)
                     }else {
-                        val adaption = adaptionList.filter { it.adaptation4sensation == Constants.TOO_COLD_SENSATION }
+                        val adaption = adaptationList.filter { it.adaptation4sensation == Constants.TOO_COLD_SENSATION }
                         openAdjustmentBottomSheet(bottomSheetType, adaption)
                     }
                 }

@@ -202,8 +202,6 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             // Get the token
             val token = task.result
 
-            val msg = "token $token"
-
             // ANDROID_ID is sent as device_id. Since Android 8 its value differs per app signing
             // key and user.
             val androidId = Settings.Secure.getString(

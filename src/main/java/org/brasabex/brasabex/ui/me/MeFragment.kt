@@ -157,7 +157,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
     private fun setAllZonesSpinner(zones: MutableList<Zone>) {
         Utils.showLog(TAG,"setAllZonesSpinner: zones ${zones.size}")
         // zone_type 2 marks private zones
-        val privateZones=zones.filter { it.zone_type==Constants.PRIVATE_ZONE } as MutableList
+        val privateZones=zones.filter { it.zone_type==Constants.PRIVATE_ZONE }
         Utils.showLog(TAG,"setAllZonesSpinner: privateZones ${privateZones.size}")
 
         binding.spZones.adapter=ArrayAdapter<String>(requireContext(),

@@ -100,8 +100,7 @@ class MeCurrentFragment : BaseFragment(R.layout.fragment_me_current),
                 is RetrofitResource.Success -> {
                     Utils.showLog(TAG, "observerMethods: success")
 
-                    val recommendationList =
-                        it.data as ArrayList<Recommendation>
+                    val recommendationList = it.data
 
                     // An empty response skips setDataToAdapter entirely, so the previous rows and
                     // visibility stay as they were.

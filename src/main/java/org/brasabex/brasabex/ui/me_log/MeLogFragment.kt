@@ -91,9 +91,7 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
                     Utils.showLog(TAG, "observerMethods: success")
                     // An empty success list changes neither the rows nor the no-data message.
                     if (response.data.isNotEmpty()) {
-                        // Assumes the data is an ArrayList; any other List type throws
-                        // ClassCastException.
-                        setDataToAdapter(response.data as ArrayList<Recommendation>)
+                        setDataToAdapter(response.data)
                     }
                 }
                 is RetrofitResource.Failure -> {

@@ -273,8 +273,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), RoomListAdap
                     hideProgressBar()
                     Utils.showToast(requireContext(), getString(R.string.success_message))
                     // A successful zone update leaves this screen.
-                    val navController = findNavController()
-                    navController.popBackStack()
+                    findNavController().popBackStack()
                 }
 
                 is RetrofitResource.Failure -> {

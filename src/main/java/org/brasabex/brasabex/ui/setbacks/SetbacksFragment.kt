@@ -185,9 +185,7 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
                         is RetrofitResource.Loading -> showProgressBar()
                         is RetrofitResource.Success -> {
                             if (it.data.isNotEmpty()) {
-                                // The cast assumes the repository returns an ArrayList at runtime;
-                                // any other List type throws ClassCastException.
-                                setRoomCategorySpinner(it.data as ArrayList<RoomCategory>)
+                                setRoomCategorySpinner(it.data)
                             } else {
                                 showDialogAddRoom()
                                 Utils.showLog(TAG, "getRoomCategoryForUser: empty")
@@ -207,7 +205,7 @@ class SetbacksFragment : BaseFragment(R.layout.fragment_setbacks),
                         is RetrofitResource.Loading -> showProgressBar()
                         is RetrofitResource.Success -> {
                             if (it.data.isNotEmpty()) {
-                                setRoomCategorySpinner(it.data as ArrayList<RoomCategory>)
+                                setRoomCategorySpinner(it.data)
                             } else {
                                 showDialogAddRoom()
                                 Utils.showLog(TAG, "getRoomCategoryForUser: empty")

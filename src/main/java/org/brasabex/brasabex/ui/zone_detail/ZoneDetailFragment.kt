@@ -64,10 +64,8 @@ class ZoneDetailFragment : BaseFragment(R.layout.fragment_zone_detail), AllRooms
 
      private fun getArgs() {
         zone = args.zone
-        val lat = zone.lat
-        val lon = zone.lon
         // The Zone's lat and lon are wrapped into a single LatLng.
-        latLng = LatLng(lat, lon)
+        latLng = LatLng(zone.lat, zone.lon)
         setTitleToToolbar(zone.zone_name)
 
         //get Available rooms

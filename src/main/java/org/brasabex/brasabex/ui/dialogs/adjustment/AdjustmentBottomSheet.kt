@@ -86,8 +86,7 @@ class AdjustmentBottomSheet : RoundedBottomSheetDialogFragment(){
         viewClicks()
         observers()
 
-        var adapter = BottomSheetPagerAdapter(requireActivity(), this)
-        binding.viewPager.adapter = adapter
+        binding.viewPager.adapter = BottomSheetPagerAdapter(requireActivity(), this)
         // Swiping is disabled; pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
 

@@ -82,7 +82,7 @@ class SyncSetbackDialog : DialogFragment(R.layout.fragment_sync_setback) {
 
     private fun radioListener() {
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
-            val radioButton = group?.findViewById<RadioButton>(checkedId) as RadioButton
+            val radioButton = group.findViewById<RadioButton>(checkedId)
 
             // The chosen option is tracked by its label text, not by its id.
             checkedRadioButtonName = radioButton.text.toString()

@@ -6,7 +6,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -135,11 +134,7 @@ class ZonesMapFragment :
     private fun getZoneFragment(): ZoneFragment {
         // Takes the nav host's first child. An empty list throws, and any fragment other than
         // ZoneFragment fails the cast.
-        val navHostFragment =
-            (requireActivity() as MainActivity).navHostFragment
-        val fragment: Fragment =
-            navHostFragment.childFragmentManager.fragments[0]
-        return fragment as ZoneFragment
+        return (requireActivity() as MainActivity).navHostFragment.childFragmentManager.fragments[0] as ZoneFragment
     }
 
 
