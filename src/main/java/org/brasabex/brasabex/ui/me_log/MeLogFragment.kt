@@ -106,3 +106,8 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
         })
     }
 }
+
+/**
+ * Package-wide log tag; MeLogAdapter's private TAG shadows it there.
+ */
+internal const val TAG = "MeLogFragment"

@@ -398,3 +398,8 @@ class MainActivity : AppCompatActivity() {
 
 
 }
+
+/**
+ * Log tag for this file only, so it does not clash with other files' tags.
+ */
+private const val TAG = "MainActivity"
