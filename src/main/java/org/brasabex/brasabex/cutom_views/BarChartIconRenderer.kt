@@ -79,8 +79,8 @@ class BarChartIconRenderer(
                     continue
                 }
                 val iEntry = iDataSet.getEntryForIndex(j / 4)
-                val val0: Float = iEntry.y
-                val lValueTextY = if (val0 >= 0) y1 + lPosOffset else y2 + lNegOffset
+                val entryValue: Float = iEntry.y
+                val lValueTextY = if (entryValue >= 0) y1 + lPosOffset else y2 + lNegOffset
                 val lIndex = j / 4
 
                 if (iDataSet.isDrawValuesEnabled) {

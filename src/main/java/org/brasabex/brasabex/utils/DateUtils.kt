@@ -58,9 +58,9 @@ object DateUtils {
      */
     fun addMinutes(minute: Int): String {
         try {
-            val nowTest = Timestamp(Date().time)
+            val now = Timestamp(Date().time)
             val calendar = Calendar.getInstance() // creates calendar
-            calendar.timeInMillis = nowTest.time // sets calendar time
+            calendar.timeInMillis = now.time // sets calendar time
             calendar.add(Calendar.MINUTE, minute)
             val temp = Timestamp(calendar.time.time)
             val tempSdf = SimpleDateFormat("HH:mm")
@@ -100,7 +100,7 @@ object DateUtils {
         //Parsing the server date
         isoFormatTime.timeZone = TimeZone.getTimeZone("UTC")
         return try {
-            val utcCalendar = isoFormatTime.parse(trimmedDateString)
+            val serverDate = isoFormatTime.parse(trimmedDateString)
 
             // convert UTC to local time
             isoFormatTime.timeZone = TimeZone.getDefault()
@@ -109,7 +109,7 @@ object DateUtils {
             val printableFormat = SimpleDateFormat(requiredDateFormat)
 
             // printing the converted server date to device timezone date
-            printableFormat.format(utcCalendar)
+            printableFormat.format(serverDate)
 
 
         } catch (e: ParseException) {
@@ -189,11 +189,11 @@ object DateUtils {
     @Throws(ParseException::class)
     fun isOutDated(strDate: String): Boolean {
         val sdf = SimpleDateFormat("dd-MM-yyyy")
-        val dateRoom = sdf.parse(strDate)
+        val date = sdf.parse(strDate)
         val dateCurrent = Date()
 
         // strDate parses to local midnight, so a date equal to today already returns true.
-        return dateCurrent.after(dateRoom)
+        return dateCurrent.after(date)
     }
 
     fun getTimeStampFromDate(date: Date): String {

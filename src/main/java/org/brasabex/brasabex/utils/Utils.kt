@@ -315,7 +315,7 @@ object Utils {
 
         // The calendar is kept across clicks, so the picker reopens on the last picked date.
         val myCalendar = Calendar.getInstance()
-        val datePickerOnDataSetListener =
+        val onDateSetListener =
             DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 myCalendar.set(Calendar.YEAR, year)
                 // monthOfYear is zero-based, the same as Calendar.MONTH, so it needs no
@@ -330,7 +330,7 @@ object Utils {
             }
 
         setOnClickListener {
-            DatePickerDialog(context, datePickerOnDataSetListener, myCalendar
+            DatePickerDialog(context, onDateSetListener, myCalendar
                     .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                     myCalendar.get(Calendar.DAY_OF_MONTH)).run {
                 // no dates after maxDate can be picked
@@ -348,8 +348,8 @@ object Utils {
         TinyDB(context).checkForNullKey(key)
         val gson = Gson()
         val stringList: MutableList<String> = java.util.ArrayList()
-        for (i in adaptationList) {
-            stringList.add(gson.toJson(i)) // Converting object to JSON string
+        for (adaptation in adaptationList) {
+            stringList.add(gson.toJson(adaptation)) // Converting object to JSON string
         }
         // The cast holds because stringList was created as a java.util.ArrayList above.
         TinyDB(context).putListString(key, stringList as java.util.ArrayList<String>)
@@ -357,15 +357,15 @@ object Utils {
 
     fun getAdaptationList(context: Context,key: String) : java.util.ArrayList<AdaptationModel>? {
         val gson = Gson()
-        val arrayList: java.util.ArrayList<String> = TinyDB(context).getListString(key)
+        val jsonList: java.util.ArrayList<String> = TinyDB(context).getListString(key)
         val newList: java.util.ArrayList<AdaptationModel> = java.util.ArrayList()
         // Models come back in the same order they were saved.
-        for (jsonInString in arrayList) {
+        for (jsonInString in jsonList) {
             // Converting JSON string to Object
-            val user: AdaptationModel =
+            val adaptation: AdaptationModel =
                 gson.fromJson(jsonInString,
                     AdaptationModel::class.java)
-            newList.add(user)
+            newList.add(adaptation)
         }
         return newList
     }
@@ -409,11 +409,11 @@ object Utils {
      * BitmapDescriptorFactory takes bitmaps rather than drawables.
      */
     fun bitmapDescriptorFromVector(context: Context, vectorDrawableResourceId:Int): BitmapDescriptor? {
-        val background = ContextCompat.getDrawable(context, vectorDrawableResourceId)
+        val vectorDrawable = ContextCompat.getDrawable(context, vectorDrawableResourceId)
         val height = convertDpToPixel(context, 24f).toInt()
         val width = convertDpToPixel(context, 24f).toInt()
         // Throws NullPointerException if no drawable is found for the resource id.
-        background!!.setBounds(
+        vectorDrawable!!.setBounds(
             0,
             0,
             width,
@@ -421,7 +421,7 @@ object Utils {
         )
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        background.draw(canvas)
+        vectorDrawable.draw(canvas)
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 

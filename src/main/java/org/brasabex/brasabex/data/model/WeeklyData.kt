@@ -42,11 +42,11 @@ data class WeeklyData(
         parcel.readInt(),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else {
-            val _setback = mutableListOf<Setback>()
+            val setbacks = mutableListOf<Setback>()
             repeat(parcel.readInt()) {
-                _setback.add(Setback.CREATOR.createFromParcel(parcel))
+                setbacks.add(Setback.CREATOR.createFromParcel(parcel))
             }
-            _setback
+            setbacks
         }
     )
 

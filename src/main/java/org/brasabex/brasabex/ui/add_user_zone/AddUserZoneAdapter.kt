@@ -45,9 +45,9 @@ class AddUserZoneAdapter: RecyclerView.Adapter<AddUserZoneAdapter.MyViewHolder>(
         return userForZoneList.size
     }
 
-    fun setData(usesForZone: ArrayList<UserForZone>) {
+    fun setData(usersForZone: ArrayList<UserForZone>) {
         // The given list is kept as is, not copied, and every row is redrawn.
-        this.userForZoneList = usesForZone
+        this.userForZoneList = usersForZone
         notifyDataSetChanged()
     }
 }

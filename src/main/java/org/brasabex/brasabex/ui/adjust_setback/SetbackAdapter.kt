@@ -133,7 +133,7 @@ class SetbackAdapter(
     private fun initBarChart(
         barChartWeekdays: BarChart
     ) {
-        val x = barChartWeekdays.xAxis
+        val xAxis = barChartWeekdays.xAxis
         val yLeft = barChartWeekdays.axisLeft
         val yRight = barChartWeekdays.axisRight
 
@@ -156,8 +156,8 @@ class SetbackAdapter(
         yLeft.setTextSize(13F)
 
         // Axis "X" and "Y" left
-        x.spaceMax = 0f
-        x.granularity = 2f // 2 bars skip
+        xAxis.spaceMax = 0f
+        xAxis.granularity = 2f // 2 bars skip
         yLeft.granularity = 3f
         // A fixed range gives every weekday's chart the same scale, whatever its data.
         yLeft.axisMinimum = -3f
@@ -167,8 +167,8 @@ class SetbackAdapter(
         yRight.isEnabled = false
 
         // Grid bar chart
-        x.setDrawGridLines(false)
-        x.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
         yLeft.setDrawGridLines(false)
 
         // Zoom settings

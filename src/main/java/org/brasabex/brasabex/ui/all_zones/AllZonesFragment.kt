@@ -54,15 +54,15 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
     private fun observeApiCalls() {
         // Observing with viewLifecycleOwner drops the observer in onDestroyView, so it never
         // touches a binding from an earlier view.
-        zoneViewModel.zones.observe(viewLifecycleOwner) { zoneList ->
-            when (zoneList) {
+        zoneViewModel.zones.observe(viewLifecycleOwner) { response ->
+            when (response) {
                 is RetrofitResource.Loading -> {
                     showProgressBar()
                 }
                 is RetrofitResource.Success -> {
                     hideProgressBar()
-                    if (zoneList.data.isNotEmpty()) {
-                        handleZoneListResponse(zoneList)
+                    if (response.data.isNotEmpty()) {
+                        handleZoneListResponse(response)
                         binding.noDataLayout.clNoDataLayout.visibility = View.GONE
                     } else {
                         allZonesAdapter.setData(ArrayList())
@@ -80,12 +80,12 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
      * The split keeps the order within each group. For example, statuses [2,1,3,1] for zones
      * A,B,C,D are shown as B,D,A,C.
      */
-    private fun handleZoneListResponse(zoneList: RetrofitResource.Success<List<Zone>>) {
-        val pendingZones = ArrayList<Zone>()
+    private fun handleZoneListResponse(response: RetrofitResource.Success<List<Zone>>) {
+        val acceptedZones = ArrayList<Zone>()
         val otherZones = ArrayList<Zone>()
-        zoneList.data.forEach { zone ->
+        response.data.forEach { zone ->
             if (zone.user_status4zone_id == Constants.ACCEPTED_INVITATION) {
-                pendingZones.add(zone)
+                acceptedZones.add(zone)
             } else {
                 otherZones.add(zone)
             }
@@ -93,7 +93,7 @@ class AllZonesFragment : BaseFragment(R.layout.fragment_all_zones),
 
         // Zones with user status 1 are listed first
         val combinedList = ArrayList<Zone>()
-        combinedList.addAll(pendingZones)
+        combinedList.addAll(acceptedZones)
         combinedList.addAll(otherZones)
 
 

@@ -63,7 +63,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
      * Set in getSelectedZoneFromTinyDb; drawGraph reads it whenever selectedZone is null, so it
      * must be set before that branch runs.
      */
-    private lateinit var currentLatLNg: LatLng
+    private lateinit var currentLatLng: LatLng
 
     // viewModel
     private lateinit var communityViewModel: CommunityViewModel
@@ -260,7 +260,7 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
         // current location
         val latitude = tinyDB.getDouble("currentLat")
         val longitude = tinyDB.getDouble("currentLng")
-        currentLatLNg = LatLng(latitude, longitude)
+        currentLatLng = LatLng(latitude, longitude)
         showLog("CommunityFragment", "getSelectedZoneFromTinyDb: lat $latitude")
 
         // zone
@@ -356,8 +356,8 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
 
                 // lat/lon of the stored current location, sent as the outdoor query parameters.
                 val hashMap = HashMap<String, Double>().apply {
-                    put("lat", currentLatLNg.latitude)
-                    put("lon", currentLatLNg.longitude)
+                    put("lat", currentLatLng.latitude)
+                    put("lon", currentLatLng.longitude)
                 }
                 communityViewModel.getSatisfactionForOutdoor(hashMap)
                     .observe(viewLifecycleOwner) { apiResponse ->
@@ -389,8 +389,8 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 setGraphTitle(getString(R.string.satisfaction_with_outdoor_climate))
 
                 val hashMap = HashMap<String, Double>().apply {
-                    put("lat", currentLatLNg.latitude)
-                    put("lon", currentLatLNg.longitude)
+                    put("lat", currentLatLng.latitude)
+                    put("lon", currentLatLng.longitude)
                 }
                 communityViewModel.getSatisfactionForOutdoor(hashMap)
                     .observe(viewLifecycleOwner) { apiResponse ->
@@ -658,9 +658,9 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 // negative, no entry equals 0.0, currentUserObject stays null and nothing is
                 // starred. An empty list also ends with no star.
                 var highestScore = 0.0
-                for (x in communityUsersData) {
-                    if (x.score > highestScore) {
-                        highestScore = x.score
+                for (userStat in communityUsersData) {
+                    if (userStat.score > highestScore) {
+                        highestScore = userStat.score
                     }
                 }
 
@@ -668,9 +668,9 @@ class CommunityFragment : BaseFragment(R.layout.fragment_community) {
                 var currentUserObject: CommunityUserStat? = null
                 // On ties the last entry with the highest score is kept, because later matches
                 // overwrite earlier ones.
-                for (x in communityUsersData) {
-                    if (x.score == highestScore) {
-                        currentUserObject = x
+                for (userStat in communityUsersData) {
+                    if (userStat.score == highestScore) {
+                        currentUserObject = userStat
                     }
                 }
                 // indexOf compares with equals, so the starred index is the first entry equal to

@@ -696,8 +696,8 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
      * Shared by activate, update and delete away calls. On success, the view model's flag is
      * cleared and location updates restart.
      */
-    private fun observeProgressResponse(it: RetrofitResource<*>) {
-        when (it) {
+    private fun observeProgressResponse(response: RetrofitResource<*>) {
+        when (response) {
             is RetrofitResource.Loading -> {
                 showProgressBar()
             }
@@ -708,7 +708,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
             }
             is RetrofitResource.Failure -> {
                 hideProgressBar()
-                handleApiError(it)
+                handleApiError(response)
             }
         }
     }
@@ -761,11 +761,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                     // with room_type_id 11, the stay dialog opens. This check runs on every
                     // successful response.
                     if (Utils.isUserLoggedIn()){
-                        val privateZone = zoneResponse.data.filter { it.interior_type == Constants.HOTEL }
-                        if (privateZone.isNotEmpty()){
-                            if (privateZone[0].rooms.filter { it.room_type_id == Constants.HOTEL_ROOM }.isEmpty()){
+                        val hotelZones = zoneResponse.data.filter { it.interior_type == Constants.HOTEL }
+                        if (hotelZones.isNotEmpty()){
+                            if (hotelZones[0].rooms.filter { it.room_type_id == Constants.HOTEL_ROOM }.isEmpty()){
                                 Utils.showLog("DashboardFragment","no hotel room for user")
-                                launchFragment(DashboardFragmentDirections.actionFragmentDashboardToStayDialog(privateZone[0]))
+                                launchFragment(DashboardFragmentDirections.actionFragmentDashboardToStayDialog(hotelZones[0]))
                             }
                         }
                     }
@@ -780,11 +780,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard),
                         // After returning from the adjustment bottom sheet, the room picked there
                         // (AppConfig.selectedRoomId) is fetched instead of the default rooms.
                         if (isCameFromBottomSheet) {
-                            val roomUUID = it.rooms.filter { room -> room.id == AppConfig.selectedRoomId }
+                            val matchingRooms = it.rooms.filter { room -> room.id == AppConfig.selectedRoomId }
                             var roomId = ""
                             // If several rooms match, the last one's uuid is kept. An empty roomId
                             // means no match, and no request is made.
-                            roomUUID.forEach { room -> roomId = room.uuid }
+                            matchingRooms.forEach { room -> roomId = room.uuid }
                             if (roomId.isNotEmpty()) {
                                 dashboardViewModel.getIndoorTemperature(it.uuid, roomId)
                             }

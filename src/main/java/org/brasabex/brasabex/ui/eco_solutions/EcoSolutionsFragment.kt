@@ -61,7 +61,7 @@ class EcoSolutionsFragment : BaseFragment(R.layout.fragment_eco_solutions), EcoS
         }
         // The preview shows only for a non-null selection without a manual offset. Any other value
         // hides it and clears the row highlight.
-        sharedViewModel.selectedAdaptationModel.observe(viewLifecycleOwner) { it ->
+        sharedViewModel.selectedAdaptationModel.observe(viewLifecycleOwner) {
             if (it != null && !it.has_manual_offset) {
                 binding.ivAdaptationSymbol.show()
                 binding.tvFeedBack.show()

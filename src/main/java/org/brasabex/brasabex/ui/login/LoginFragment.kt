@@ -272,7 +272,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     private fun getSettings() {
         loginViewModel.getSettings()
 
-        loginViewModel.getSettingsLiveData.observe(viewLifecycleOwner) { it ->
+        loginViewModel.getSettingsLiveData.observe(viewLifecycleOwner) {
 
             when (it) {
 

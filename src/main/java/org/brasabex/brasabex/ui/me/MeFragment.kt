@@ -35,7 +35,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
     private lateinit var zoneViewModel: ZoneViewModel
 
     internal var prevSelectedZone: Zone? = null
-    private var currentLatLNg: LatLng?=null
+    private var currentLatLng: LatLng?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me){
 
         val lat=tinyDB.getDouble("currentLat")
         val lng=tinyDB.getDouble("currentLng")
-        currentLatLNg= LatLng(lat,lng)
+        currentLatLng= LatLng(lat,lng)
         Utils.showLog(TAG,"getSelectedZoneFromTinyDb: lat $lat")
 
         // Falls back to the zone chosen on the rating screen when none was picked here

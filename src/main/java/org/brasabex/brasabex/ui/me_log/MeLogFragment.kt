@@ -60,22 +60,22 @@ class MeLogFragment : BaseFragment(R.layout.fragment_me_log) {
     private fun setDataToAdapter(recommendationList: ArrayList<Recommendation>) {
 
         // Only recommendations already marked as done belong in the log
-        val tempList = ArrayList<Recommendation>()
-        for (recommend in recommendationList) {
-            if (recommend.is_done) {
-                tempList.add(recommend)
+        val doneRecommendations = ArrayList<Recommendation>()
+        for (recommendation in recommendationList) {
+            if (recommendation.is_done) {
+                doneRecommendations.add(recommendation)
             }
         }
 
         // When nothing is done, the adapter keeps its previous rows but the list is hidden.
-        if (tempList.isEmpty()) {
+        if (doneRecommendations.isEmpty()) {
             binding.rvMeLog.hide()
             binding.tvNoData.show()
             binding.tvNoData.text = getString(R.string.no_log_recommendation_message)
         } else {
             binding.rvMeLog.show()
             binding.tvNoData.hide()
-            adapter.setData(tempList)
+            adapter.setData(doneRecommendations)
         }
     }
 

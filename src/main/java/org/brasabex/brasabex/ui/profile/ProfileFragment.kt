@@ -389,7 +389,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
             // Id, uuid and username come from the loaded profile, not from the form, so the
             // username field's edits are not sent.
-            val user = User(
+            val updatedUser = User(
                 user.id,
                 user.uuid,
                 user.username,
@@ -405,8 +405,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 null
             )
 
-           if (validate(user)){
-               updateProfile(user)
+           if (validate(updatedUser)){
+               updateProfile(updatedUser)
            }
         }
 

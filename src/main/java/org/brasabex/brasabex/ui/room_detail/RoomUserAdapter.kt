@@ -63,10 +63,10 @@ class RoomUserAdapter(private val itemClickListener: ItemClickListener) :
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(usesForZone: ArrayList<UserForZone>) {
+    fun setData(usersForZone: ArrayList<UserForZone>) {
         // Keeps the caller's list by reference, so later changes to it are shown only after
         // another notify.
-        this.userForZoneList = usesForZone
+        this.userForZoneList = usersForZone
         notifyDataSetChanged()
     }
 }

@@ -302,14 +302,14 @@ class RoomOverviewFragment : BaseFragment(R.layout.fragment_room_overview) {
             Utils.showLog(TAG, "viewClicks: Btn Save clicked")
 
 
-            val EXTRA =
+            val temperatureMap =
                 HashMap<String, Float>()
             // The key "temperature" names the value in the request sent by
             // provideIndoorTemperature.
-            EXTRA["temperature"] = indoorTemperature
+            temperatureMap["temperature"] = indoorTemperature
 
             addTemperature(
-                temperatureMap = EXTRA,
+                temperatureMap = temperatureMap,
                 room_uuid = room.uuid
             )
         }

@@ -16,7 +16,7 @@ import org.brasabex.brasabex.utils.AppConfig
 import org.brasabex.brasabex.utils.SingleLiveEvent
 
 class RoomOverviewViewModel : ViewModel() {
-    private val RoomOverviewRepository: RoomOverviewRepository = RoomOverviewRepository()
+    private val roomOverviewRepository: RoomOverviewRepository = RoomOverviewRepository()
     /**
      * Each call of a method below posts to the same shared stream, so repeated calls all reach the
      * same observers.
@@ -33,7 +33,7 @@ class RoomOverviewViewModel : ViewModel() {
                 // postValue delivers later on the main thread and keeps only the latest pending
                 // value. If the repository answers first, Loading may never be observed.
                 getRoomOverviewLiveData.postValue(RetrofitResource.Loading)
-                getRoomOverviewLiveData.postValue(RoomOverviewRepository.getData4RoomApi(roomUid))
+                getRoomOverviewLiveData.postValue(roomOverviewRepository.getData4RoomApi(roomUid))
             }
         }
         return getRoomOverviewLiveData
@@ -48,7 +48,7 @@ class RoomOverviewViewModel : ViewModel() {
             viewModelScope.launch {
                 cancelManualOffsetResponse.postValue(RetrofitResource.Loading)
                 cancelManualOffsetResponse.postValue(
-                    RoomOverviewRepository.cancelManualOffset(
+                    roomOverviewRepository.cancelManualOffset(
                         roomUid)
                 )
             }
@@ -65,7 +65,7 @@ class RoomOverviewViewModel : ViewModel() {
             viewModelScope.launch {
                 provideIndoorTemperatureResponse.postValue(RetrofitResource.Loading)
                 provideIndoorTemperatureResponse.postValue(
-                    RoomOverviewRepository.provideIndoorTemperature(
+                    roomOverviewRepository.provideIndoorTemperature(
                         temperatureMap, roomUid)
                 )
             }

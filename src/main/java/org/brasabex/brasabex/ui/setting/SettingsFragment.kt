@@ -117,8 +117,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
                 updateApi(
                     isControlOn = binding.control.checkedButtonId == binding.controlOn.id,
                     isSeasonalOn = binding.seasonal.checkedButtonId == binding.onSeasonal.id,
-                    vancancyDetection = binding.vancancyDetection.checkedButtonId == binding.vacancyAuto.id,
-                    etAwayTemperature = awayTemperature,
+                    vacancyDetection = binding.vancancyDetection.checkedButtonId == binding.vacancyAuto.id,
+                    awayTemperature = awayTemperature,
                     languageSelectedPosition = binding.spLanguageSelection.selectedItemPosition,
                     ecoComfortValue = binding.sliderEcoComfort.value.toInt()
                 )
@@ -157,16 +157,16 @@ class SettingsFragment : BaseFragment(R.layout.fragment_setting) {
     private fun updateApi(
         isControlOn: Boolean,
         isSeasonalOn: Boolean,
-        vancancyDetection: Boolean,
-        etAwayTemperature: Float,
+        vacancyDetection: Boolean,
+        awayTemperature: Float,
         languageSelectedPosition: Int,
         ecoComfortValue:Int
     ) {
         val map: HashMap<String, Any> = HashMap()
         map["global_automatic_control"] = isControlOn
         map["seasonal_adaptation"] = isSeasonalOn
-        map["automatic_vacancy_detection"] = vancancyDetection
-        map["away_temperature"] = etAwayTemperature
+        map["automatic_vacancy_detection"] = vacancyDetection
+        map["away_temperature"] = awayTemperature
         map["language"] = languageSelectedPosition
         map["demand_side_setting"] = ecoComfortValue
 

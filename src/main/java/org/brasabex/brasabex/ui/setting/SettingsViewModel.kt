@@ -11,7 +11,7 @@ import org.brasabex.brasabex.data.respositories.SettingsRepository
 import org.brasabex.brasabex.utils.AppConfig
 
 class SettingsViewModel : ViewModel() {
-  private val SettingsPageRepository = SettingsRepository()
+  private val settingsRepository = SettingsRepository()
 
   private val getSettingsLiveData = MutableLiveData<RetrofitResource<SettingsPageModel>>()
   /**
@@ -24,7 +24,7 @@ class SettingsViewModel : ViewModel() {
         // postValue is used so updates can come from any thread. Loading is posted before the
         // request so observers show progress first.
         getSettingsLiveData.postValue(RetrofitResource.Loading)
-        val response = SettingsPageRepository.getSettingsApi()
+        val response = settingsRepository.getSettingsApi()
         getSettingsLiveData.postValue(response)
       }
     }
@@ -38,7 +38,7 @@ class SettingsViewModel : ViewModel() {
     viewModelScope.launch {
       if (AppConfig.isInternetAvailable()) {
         postValue(RetrofitResource.Loading)
-        val response = SettingsPageRepository.saveSettingsApi(hashMap)
+        val response = settingsRepository.saveSettingsApi(hashMap)
         postValue(response)
       }
     }

@@ -18,7 +18,7 @@ import org.brasabex.brasabex.data.respositories.ZoneRepository
  * nothing further is posted.
  */
 class ZoneViewModel : ViewModel() {
-    private val zoneRepository = org.brasabex.brasabex.data.respositories.ZoneRepository()
+    private val zoneRepository = ZoneRepository()
     val zones = MutableLiveData<RetrofitResource<List<Zone>>>()
 
     /**

@@ -102,10 +102,10 @@ class MainActivity : AppCompatActivity() {
                 Utils.showLog(MainActivity::class.java.simpleName,"checkForInternetConnection: internet available")
                 // Only the first child of the nav host is checked; other screens get no callback
                 // when the connection returns.
-                val navHost =
+                val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
-                if (navHost is DashboardFragment) {
-                    navHost.internetAvailable()
+                if (currentFragment is DashboardFragment) {
+                    currentFragment.internetAvailable()
                 }
 
             }
@@ -228,9 +228,9 @@ class MainActivity : AppCompatActivity() {
         // the first child of the nav host.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val navHost = navHostFragment.childFragmentManager.fragments[0]
-        if (navHost is DashboardFragment) {
-            navHost.myOnActivityResult(requestCode, resultCode, data)
+        val currentFragment = navHostFragment.childFragmentManager.fragments[0]
+        if (currentFragment is DashboardFragment) {
+            currentFragment.myOnActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -279,10 +279,10 @@ class MainActivity : AppCompatActivity() {
 
     fun setMarginForFragmentContainer(top:Int,bottom:Int){
         // Both values pass through toPx; left and right margins are always reset to 0.
-        val topDp = top.toPx(this)
-        val bottomDp = bottom.toPx(this)
+        val topPx = top.toPx(this)
+        val bottomPx = bottom.toPx(this)
         val layoutParams = binding.navHostFragment.layoutParams as CoordinatorLayout.LayoutParams
-        layoutParams.setMargins(0, topDp, 0, bottomDp)
+        layoutParams.setMargins(0, topPx, 0, bottomPx)
         binding.navHostFragment.layoutParams = layoutParams
     }
 

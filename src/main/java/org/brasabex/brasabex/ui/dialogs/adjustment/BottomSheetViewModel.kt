@@ -27,7 +27,7 @@ class BottomSheetViewModel : ViewModel() {
         MutableLiveData()
     val adaptationResponse: MutableLiveData<RetrofitResource<ArrayList<AdaptationModel>>> =
         MutableLiveData()
-    private val savePerceptionWithoutLiveData: MutableLiveData<RetrofitResource<SuccessResponseModel>> =
+    private val savePerceptionWithoutAuthLiveData: MutableLiveData<RetrofitResource<SuccessResponseModel>> =
         MutableLiveData()
 
     fun getIndoorTemperature(
@@ -85,16 +85,16 @@ class BottomSheetViewModel : ViewModel() {
     fun savePerceptionWithoutAuth(
         perceptionPostModel: PerceptionPostModel,
     ): LiveData<RetrofitResource<SuccessResponseModel>> {
-        savePerceptionWithoutLiveData.postValue(RetrofitResource.Loading)
+        savePerceptionWithoutAuthLiveData.postValue(RetrofitResource.Loading)
         viewModelScope.launch {
-            savePerceptionWithoutLiveData.postValue(
+            savePerceptionWithoutAuthLiveData.postValue(
                 dashBoardRepository.savePerceptionWithoutAuth(
                     perceptionPostModel,
                 )
             )
         }
 
-        return savePerceptionWithoutLiveData
+        return savePerceptionWithoutAuthLiveData
     }
 
 

@@ -70,8 +70,8 @@ class StayDialog : DialogFragment(R.layout.fragment_stay) {
         super.onDismiss(dialog)
     }
 
-    private fun handleSaveStayApi(saveStayLiveData: RetrofitResource<UserForRoom>) {
-        when (saveStayLiveData) {
+    private fun handleSaveStayApi(saveStayResponse: RetrofitResource<UserForRoom>) {
+        when (saveStayResponse) {
             is RetrofitResource.Loading -> {}
             is RetrofitResource.Success -> {
                 Utils.showToast(requireContext(), getString(R.string.success_message))
@@ -82,7 +82,7 @@ class StayDialog : DialogFragment(R.layout.fragment_stay) {
                 dismiss()
             }
             is RetrofitResource.Failure -> {
-                handleApiError(saveStayLiveData)
+                handleApiError(saveStayResponse)
                 // The dialog closes on failure too, after the error has been handled.
                 dismiss()
             }

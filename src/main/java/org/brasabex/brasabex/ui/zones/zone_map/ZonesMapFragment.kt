@@ -223,11 +223,11 @@ class ZonesMapFragment :
         val currentLng: Double = tinyDB.getDouble("currentLng")
         val currentLatLng = LatLng(currentLat, currentLng)
 
-        val item: HashMap<String, Double> = HashMap()
-        item["lat"] = currentLatLng.latitude
-        item["lon"] = currentLatLng.longitude
+        val params: HashMap<String, Double> = HashMap()
+        params["lat"] = currentLatLng.latitude
+        params["lon"] = currentLatLng.longitude
 
-        zoneViewModel.getZonesForMap(item)
+        zoneViewModel.getZonesForMap(params)
     }
 
     private fun addMarker(
@@ -294,33 +294,33 @@ class ZonesMapFragment :
     }
 
     private fun observerMethods() {
-        zoneViewModel.zonesForMapResponse.observe(viewLifecycleOwner, { it ->
-            handleZoneApiResponse(it)
+        zoneViewModel.zonesForMapResponse.observe(viewLifecycleOwner, { response ->
+            handleZoneApiResponse(response)
         })
     }
 
-    private fun handleZoneApiResponse(it: RetrofitResource<List<Zone>>?) {
-        when (it) {
+    private fun handleZoneApiResponse(response: RetrofitResource<List<Zone>>?) {
+        when (response) {
             is RetrofitResource.Loading -> {
                 showProgressBar()
             }
             is RetrofitResource.Success -> {
                 hideProgressBar()
                 // A null or empty result keeps the previous lists and markers.
-                if (!it.data.isNullOrEmpty()) {
+                if (!response.data.isNullOrEmpty()) {
                     // Rebuilt wholesale, so each zone lands in exactly one category list.
                     zoneList.clear()
-                    zoneList.addAll(it.data)
+                    zoneList.addAll(response.data)
                     onlyInvitationZones.clear()
                     onlyPrivateZones.clear()
                     onlyPublicZones.clear()
-                    for (i in zoneList) {
-                        if (i.user_status4zone_id == Constants.INVITED_INVITATION) {
-                            onlyInvitationZones.add(i)
-                        } else if (i.zone_type == Constants.PRIVATE_ZONE) {
-                            onlyPrivateZones.add(i)
+                    for (zone in zoneList) {
+                        if (zone.user_status4zone_id == Constants.INVITED_INVITATION) {
+                            onlyInvitationZones.add(zone)
+                        } else if (zone.zone_type == Constants.PRIVATE_ZONE) {
+                            onlyPrivateZones.add(zone)
                         } else {
-                            onlyPublicZones.add(i)
+                            onlyPublicZones.add(zone)
                         }
                     }
                     // Drawn through the filter, so categories unchecked in the menu stay hidden.
@@ -329,7 +329,7 @@ class ZonesMapFragment :
             }
             is RetrofitResource.Failure -> {
                 hideProgressBar()
-                handleApiError(it)
+                handleApiError(response)
             }
             else -> {}
         }
