@@ -103,7 +103,6 @@ object DateUtils {
             val serverDate = isoFormatTime.parse(trimmedDateString)
 
             // convert UTC to local time
-            isoFormatTime.timeZone = TimeZone.getDefault()
             // A new formatter uses the device's default zone, so the UTC instant prints as local
             // time.
             val printableFormat = SimpleDateFormat(requiredDateFormat)
